@@ -1,0 +1,15 @@
+package app.admin.catalog;
+
+import app.ui.adapter.CartAdapter;
+
+/**
+ * Gives CartAdapter's delete callback access to the owning CartFragment.
+ */
+public class CartActionListener implements CartAdapter.DeleteCallback {
+    public final CartFragment fragment;
+
+    public CartActionListener(CartFragment fragment) {
+        this.fragment = fragment;
+    }
+
+}

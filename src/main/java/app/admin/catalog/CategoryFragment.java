@@ -1,0 +1,142 @@
+package app.admin.catalog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.google.gson.Gson;
+import com.torvitec.user.Model.BaseModel;
+import com.torvitec.user.Model.Category.Categories;
+import com.torvitec.user.Model.Category.RootCategory;
+import com.torvitec.user.Model.ServerModels.PostSubCategory;
+import com.torvitec.user.R;
+import com.torvitec.user.Utils.ApplicationController;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import app.network.ApiRequest;
+import app.network.JsonErrorListener;
+import app.network.JsonRequest;
+import app.network.JsonResponseListener;
+import app.interfaces.ResultCallback;
+import app.constants.HttpMethod;
+import app.navigation.storage.SessionManager;
+import app.ui.adapter.CategoryAdapter;
+
+public class CategoryFragment extends Fragment implements ResultCallback {
+    public static final Object CATEGORIES_TAG = "categories";
+    public ArrayList<Categories> categories;
+    public RecyclerView categoryList;
+    public Dialog progressDialog;
+    public View rootView;
+    public CategoryAdapter categoryAdapter;
+    public TextView emptyTextView;
+
+    public CategoryFragment() {
+    }
+
+    public void loadCategories(String main_categories) {
+        try {
+            b.p.y.b(progressDialog);
+            Activity context = getActivity();
+            HashMap<String, String> header = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
+            header.put("Authorization", SessionManager.getInstance(getActivity()).getUser().getToken());
+            PostSubCategory postSubCategory = new PostSubCategory(main_categories);
+            String postBody = new Gson().toJson(postSubCategory);
+            Log.e("getsubCategory",postBody);
+            ApiRequest apiRequest = new ApiRequest(context, this, RootCategory.class);
+            Request request = new JsonRequest(apiRequest, apiRequest.getRequestMethod(HttpMethod.POST), "https://api.store.example/category/getall",
+                    new JsonResponseListener(apiRequest, "https://api.store.example/category/getall", CATEGORIES_TAG, null),
+                    new JsonErrorListener(apiRequest, CATEGORIES_TAG, null, "https://api.store.example/category/getall"), params, header,
+                    postBody);
+            request.setShouldCache(false);
+            request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0f));
+            ApplicationController.getInstance().addToRequestQueue(request, CATEGORIES_TAG);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        try {
+            rootView = inflater.inflate(R.layout.fragment_main, container, false);
+            emptyTextView = (TextView) rootView.findViewById(R.id.noDataView);
+            categoryList = (RecyclerView) rootView.findViewById(R.id.categoryList);
+            progressDialog = b.p.y.b(getActivity());
+            categories = new ArrayList<>();
+
+            loadCategories(null);
+
+            setupRecycler();
+        } catch (Exception e) {
+            b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+        }
+
+
+        return rootView;
+    }
+
+    public final void setupRecycler() {
+        categoryAdapter = new CategoryAdapter(categories, getActivity(), new CategoryAdapter.CategoryClickCallback() {
+            @Override
+            public void onItemClick(int position, Categories category) {
+                try {
+                    b.p.y.a(getFragmentManager(), R.id.maincontainer,
+                            new SubCategoryFragment(category.get_id()), true, "SubCategoryFragment");
+                } catch (Exception e) {
+                    b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+                }
+
+            }
+        });
+        categoryList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+        categoryList.setAdapter(categoryAdapter);
+        categoryList.setItemAnimator(new DefaultItemAnimator());
+    }
+
+    @Override
+    public void onSuccess(BaseModel response, Object tag, Object object) {
+        try {
+            b.p.y.a(progressDialog);
+            if (tag.equals(CATEGORIES_TAG)) {
+                RootCategory rootCategory = ((RootCategory) response);
+                categories.addAll(rootCategory.getData().getCategories());
+                categoryAdapter.notifyDataSetChanged();
+                emptyTextView.setVisibility(categories.size() == 0 ? View.VISIBLE : View.GONE);
+            }
+        } catch (Exception e) {
+            b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+        }
+    }
+
+    @Override
+    public void onFailure(BaseModel response, Object tag, Object object) {
+        try {
+            b.p.y.a(progressDialog);
+            if (tag.equals(CATEGORIES_TAG)) {
+                b.p.y.a("" + response.getMessage(), getActivity());
+            }
+        } catch (Exception e) {
+            b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+
+        }
+    }
+
+}

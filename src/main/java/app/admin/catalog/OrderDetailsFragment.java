@@ -1,0 +1,112 @@
+package app.admin.catalog;
+
+import android.app.Fragment;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvitec.user.Model.Orders.Orders;
+import com.torvitec.user.Model.Orders.Products;
+import com.torvitec.user.R;
+
+import java.util.ArrayList;
+
+import app.ui.adapter.OrderDetailsAdapter;
+import params.com.stepview.StatusViewScroller;
+
+public class OrderDetailsFragment extends Fragment {
+    public View rootView;
+    public Orders order;
+    public TextView orderIdView, statusView, amountView, dateTimeView, totalAmountView, deliveryChargesView;
+    public OrderDetailsAdapter productsAdapter;
+    public RecyclerView productsList;
+    public ArrayList<Products> products;
+    public StatusViewScroller statusViewScroller;
+
+
+    public OrderDetailsFragment(Orders o) {
+        order = o;
+
+    }
+
+    public final void bindViews() {
+        TextView contactNumberView=(TextView)rootView.findViewById(R.id.contactNumber);
+        statusViewScroller = (StatusViewScroller) rootView.findViewById(R.id.statusViewScroller);
+        statusView = (TextView) rootView.findViewById(R.id.orderstauts);
+        amountView = (TextView) rootView.findViewById(R.id.orderamount);
+        dateTimeView = (TextView) rootView.findViewById(R.id.orderdatetime);
+        deliveryChargesView = (TextView) rootView.findViewById(R.id.delieverycharges);
+        totalAmountView = (TextView) rootView.findViewById(R.id.totalAmount);
+        orderIdView = (TextView) rootView.findViewById(R.id.orderid);
+        productsList = (RecyclerView) rootView.findViewById(R.id.orderdetaillist);
+        b.p.y.b(getActivity());
+        products = new ArrayList<>();
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        try {
+            rootView = inflater.inflate(R.layout.fragment_order_details, container, false);
+            bindViews();
+            populateOrder();
+            products.addAll(order.getProducts());
+            productsAdapter = new OrderDetailsAdapter(products, getActivity(), new OrderDetailsAdapter.OrderDetailsCallback() {
+
+            });
+            productsList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false));
+            productsList.setAdapter(productsAdapter);
+            productsList.setItemAnimator(new DefaultItemAnimator());
+        } catch (Exception e) {
+            b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+
+        }
+
+        return rootView;
+    }
+
+    public final void populateOrder() {
+        try {
+
+            switch (order.getStatus()) {
+                case "Placed":
+                    statusViewScroller.getStatusView().setCurrentCount(2);
+
+                    break;
+                case "Confirmed":
+                    statusViewScroller.getStatusView().setCurrentCount(3);
+
+                    break;
+                case "on the way":
+                    statusViewScroller.getStatusView().setCurrentCount(4);
+
+                    break;
+                case "Delivered":
+                    statusViewScroller.getStatusView().setCurrentCount(5);
+
+                    break;
+            }
+            Integer grandTotal = order.getGrand_total() + order.getDelivery_charges();
+            totalAmountView.setText("Rs. " + grandTotal);
+            b.p.y.a("" + order.getGrand_total(), amountView);
+            b.p.y.a("Order Id (" + order.getOrder_number() + ")", orderIdView);
+            b.p.y.a(order.getStatus(), statusView);
+            b.p.y.a("" + order.getDelivery_charges(), deliveryChargesView);
+            b.p.y.a(dateTimeView, order.getCreated_at());
+
+        } catch (Exception e) {
+
+            b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+        }
+
+
+    }
+
+
+}

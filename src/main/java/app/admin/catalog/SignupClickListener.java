@@ -1,0 +1,22 @@
+package app.admin.catalog;
+
+import android.view.View;
+
+import com.torvitec.user.R;
+
+public class SignupClickListener implements View.OnClickListener {
+    public final LoginFragment loginFragment;
+
+    public SignupClickListener(LoginFragment loginFragment) {
+        this.loginFragment = loginFragment;
+    }
+    @Override
+    public void onClick(View v) {
+        try {
+            b.p.y.a(loginFragment.getFragmentManager(), R.id.container,
+                    new SignupFragment(), true, "SignupFragment");
+        } catch (Exception e) {
+            b.p.y.a(loginFragment.getActivity().getResources().getString(R.string.error_String), loginFragment.getActivity());
+        }
+    }
+}

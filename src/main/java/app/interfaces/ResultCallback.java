@@ -1,0 +1,15 @@
+package app.interfaces;
+
+import com.torvitec.user.Model.BaseModel;
+
+/**
+ * Gets each request's outcome, with tag and extra handed back unchanged.
+ */
+public interface ResultCallback {
+    void onSuccess(BaseModel BaseModel, Object tag, Object extra);
+
+    /**
+     * Also receives models built from unparseable bodies and HTTP error bodies.
+     */
+    void onFailure(BaseModel BaseModel, Object tag, Object extra);
+}

@@ -1,0 +1,30 @@
+package app.navigation.listeners;
+
+import android.view.View;
+
+import app.admin.catalog.AddSubCategoryFragment;
+import b.p.y;
+import com.torvitec.user.Activities.AdminActivity;
+import com.torvitec.user.R;
+
+/**
+ * Click handler on the admin screen that puts the add-sub-category fragment in the container view.
+ */
+public class AddSubCategoryListener implements View.OnClickListener {
+
+    public final AdminActivity activity;
+
+    public AddSubCategoryListener(AdminActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Exceptions from the swap are caught, and the error_String resource is passed on instead.
+        try {
+            y.a(activity.getFragmentManager(), R.id.container, new AddSubCategoryFragment(), true, "AddSubCategoryFragment");
+        } catch (Exception e) {
+            y.a(activity.getResources().getString(R.string.error_String), activity);
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.navigation.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.torvitec.user.Activities.CartActivity;
+
+/**
+ * Closes the cart screen. If finish throws, a short toast is shown and the exception goes no
+ * further.
+ */
+public class CloseCartListener implements View.OnClickListener {
+
+    public final CartActivity activity;
+
+    public CloseCartListener(CartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        try {
+            activity.finish();
+        } catch (Exception ex) {
+            Toast.makeText(activity, "Unexpected Error Has Occured", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.admin.catalog.CartTotalListener;
+
+/**
+ * Lowers one cart row's quantity by one. Removing a row goes through the delete button instead.
+ */
+public class DecrementQuantityListener implements View.OnClickListener {
+    public final CartAdapter adapter;
+    public final int position;
+
+    public DecrementQuantityListener(CartAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CartAdapter.DecrementCallback decrementCallback = this.adapter.decrementCallback;
+        int position = this.position;
+        // The adapter's decrement callback must be a CartTotalListener, or this cast throws.
+        CartTotalListener cartTotalListener = (CartTotalListener) decrementCallback;
+        Integer selectedquantity = cartTotalListener.fragment.cartItems.get(position).getSelectedqantity();
+        // the quantity never goes below one
+        if (selectedquantity == 0 || selectedquantity == 1) {
+            return;
+        }
+        // Example: 3 becomes 2. A quantity of 1 or 0 returns above, so neither the row refresh nor
+        // refreshCart runs.
+        cartTotalListener.fragment.cartItems.get(position).setSelectedqantity(Integer.valueOf(selectedquantity - 1));
+        cartTotalListener.fragment.cartAdapter.a(position);
+        cartTotalListener.fragment.refreshCart();
+    }
+}

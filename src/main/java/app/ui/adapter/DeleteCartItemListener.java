@@ -1,0 +1,47 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+
+import app.admin.catalog.CartActionListener;
+import app.admin.catalog.DismissDialogListener;
+import app.admin.catalog.RemoveCartItemListener;
+
+import com.torvitec.user.Model.ProductsModel.Products;
+
+/**
+ * Click handler for a cart row's delete button. Nothing is removed here; it only asks for
+ * confirmation, and the removal happens in the dialog's Delete action.
+ */
+public class DeleteCartItemListener implements View.OnClickListener {
+    public final CartAdapter adapter;
+    public final int position;
+    public final Products product;
+
+    public DeleteCartItemListener(CartAdapter adapter, int position, Products product) {
+        this.adapter = adapter;
+        this.position = position;
+        this.product = product;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CartAdapter.DeleteCallback deleteCallback = this.adapter.deleteCallback;
+        int position = this.position;
+        Products product = this.product;
+        // The adapter must be built with a CartActionListener as its delete callback, or this cast
+        // throws ClassCastException on the first tap.
+        CartActionListener cartActionListener = (CartActionListener) deleteCallback;
+        AlertDialog.Builder builder = new AlertDialog.Builder(cartActionListener.fragment.getActivity());
+        // With cancelable off, back press and outside touches do not close the dialog, so it ends
+        // only through Delete or Cancel.
+        builder.setCancelable(false);
+        builder.setMessage("Are you sure you want to delete this product from the cart?");
+        // The position and product are the ones captured when the row was bound.
+        builder.setPositiveButton("Delete", new RemoveCartItemListener(cartActionListener, product, position));
+        builder.setNegativeButton("Cancel", new DismissDialogListener(cartActionListener));
+        AlertDialog dialog = builder.create();
+        dialog.show();
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import app.admin.catalog.CartSelectionListener;
+
+/**
+ * Raises one cart row's quantity by one. There is no upper limit.
+ */
+public class IncrementQuantityListener implements View.OnClickListener {
+    public final CartAdapter adapter;
+    public final int position;
+
+    public IncrementQuantityListener(CartAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        CartAdapter.IncrementCallback incrementCallback = this.adapter.incrementCallback;
+        int position = this.position;
+        CartSelectionListener cartSelectionListener = (CartSelectionListener) incrementCallback;
+        // This reads the fragment's cartItems, so the position must index the same row there. A
+        // null quantity throws when unboxed.
+        Integer selectedquantity = cartSelectionListener.fragment.cartItems.get(position).getSelectedqantity();
+        cartSelectionListener.fragment.cartItems.get(position).setSelectedqantity(Integer.valueOf(selectedquantity + 1));
+        cartSelectionListener.fragment.cartAdapter.a(position);
+        cartSelectionListener.fragment.refreshCart();
+    }
+}

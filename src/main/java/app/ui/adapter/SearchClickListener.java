@@ -1,0 +1,30 @@
+package app.ui.adapter;
+
+import android.view.View;
+
+import com.torvitec.user.Activities.SearchActivity$SearchClickHandler;
+import com.torvitec.user.Model.SearchModels.Products;
+
+/**
+ * Forwards a search result tap with the bound position and product. The adapter's callback must be
+ * a SearchActivity$SearchClickHandler, or the cast throws.
+ */
+public class SearchClickListener implements View.OnClickListener {
+    public final SearchAdapter adapter;
+    public final int position;
+    public final Products product;
+
+    public SearchClickListener(SearchAdapter adapter, int position, Products product) {
+        this.adapter = adapter;
+        this.position = position;
+        this.product = product;
+    }
+
+    @Override
+    public void onClick(View v) {
+        SearchAdapter.SearchClickCallback searchClickCallback = this.adapter.clickCallback;
+        int position = this.position;
+        Products product = this.product;
+        ((SearchActivity$SearchClickHandler) searchClickCallback).onProductClick(position, product);
+    }
+}

@@ -1,0 +1,215 @@
+package com.torvitec.user.Activities;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import b.p.y;
+
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.google.gson.Gson;
+
+import app.ui.adapter.SearchAdapter;
+import app.interfaces.Positions;
+import app.interfaces.ResultCallback;
+import app.constants.HttpMethod;
+import app.navigation.listeners.CloseSearchListener;
+import app.network.ApiRequest;
+import app.network.JsonErrorListener;
+import app.network.JsonResponseListener;
+import app.client.core.network.ServerRequest;
+import app.client.core.session.SessionManager;
+
+import com.torvitec.user.Model.BaseModel;
+import com.torvitec.user.Model.SearchModels.Products;
+import com.torvitec.user.Model.SearchModels.RootSearch;
+import com.torvitec.user.Model.SearchServer;
+import com.torvitec.user.R;
+import com.torvitec.user.Utils.ApplicationController;
+import com.torvitec.user.Utils.CustomEditText;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Search Activity
+ */
+public class SearchActivity extends AppCompatActivity implements ResultCallback {
+    public RecyclerView searchList;
+    public CustomEditText searchText;
+    public SearchAdapter adapter;
+    public ArrayList<Products> products;
+    /**
+     * Tags the queued request and is checked in onSuccess and onFailure, so only responses
+     * carrying this tag change the list.
+     */
+    public static final Object SEARCH_TAG = "Search";
+    public TextView noSearchView;
+    public LinearLayout backLayout;
+    public Dialog loadingDialog;
+
+    /**
+     * Posts the query as a JSON body built from SearchServer, with the session token as the
+     * Authorization header. It is called on every text change, so each keystroke queues its own
+     * request.
+     */
+    public void searchProducts(String search) {
+        try {
+            y.b(loadingDialog);
+            HashMap<String, String> headers = new HashMap<>();
+            HashMap<String, String> params = new HashMap<>();
+
+            // If no user is stored this throws, the catch below swallows it, and no request is
+            // sent.
+            headers.put("Authorization", SessionManager.getInstance(this).getUser().getToken());
+            Gson converter = new Gson();
+            SearchServer serverUser = new SearchServer(search);
+            String requestBody = converter.toJson(serverUser);
+            Log.e("params signup", params.toString());
+
+            ApiRequest apiRequest = new ApiRequest(this, this, RootSearch.class);
+            Request request = new ServerRequest(apiRequest, apiRequest.getRequestMethod(HttpMethod.POST),
+                    "https://store-backend.example/product/search",
+                    new JsonResponseListener(apiRequest, "https://store-backend.example/product/search", SEARCH_TAG, null),
+                    new JsonErrorListener(apiRequest, SEARCH_TAG, null, "https://store-backend.example/product/search"),
+                    params, headers, requestBody);
+            // Results are never taken from the cache, so every query reaches the server.
+            request.setShouldCache(false);
+            // Volley policy of a 15000 ms timeout, one retry and a 1.0 multiplier, so the retry
+            // waits up to 15000 + 15000 × 1.0 = 30000 ms.
+            request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
+            ApplicationController.getInstance().addToRequestQueue(request, SEARCH_TAG);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_search);
+        getSupportActionBar().hide();
+        this.searchList = (RecyclerView) findViewById(R.id.searchList);
+        searchText = (CustomEditText) findViewById(R.id.searchText);
+        backLayout = (LinearLayout) findViewById(R.id.backlayout);
+        noSearchView = (TextView) findViewById(R.id.noSearch);
+        loadingDialog = y.b(SearchActivity.this);
+        products = new ArrayList();
+        InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+        imm.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
+        // Hides the keyboard, then toggles it with SHOW_FORCED so it is shown when the screen
+        // opens.
+        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
+        this.backLayout.setOnClickListener(new CloseSearchListener(this));
+        this.adapter = new SearchAdapter(this.products, this, new SearchAdapter.SearchClickCallback() {
+            @Override
+            public void onItemClick(int position, Products searchModel) {
+                Intent intent = new Intent(SearchActivity.this, ProductActivity.class);
+                // CategoryID is sent empty and the product's category id goes in as SubCategoryID.
+                intent.putExtra("CategoryID", "");
+                intent.putExtra("SubCategoryID", searchModel.getCategory_id());
+                SearchActivity.this.startActivity(intent);
+                // Finishing takes search off the back stack, so Back from the product screen skips
+                // it.
+                SearchActivity.this.finish();
+            }
+        });
+        // 1 is vertical orientation, and items are not reversed.
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        this.searchList.setLayoutManager(layoutManager);
+        this.searchList.setAdapter(this.adapter);
+
+        searchText.setDrawableClickListener(new Positions() {
+            @Override
+            public void onPositionClick(Position position) {
+                // Clears only for the drawable whose position ordinal is 3, and only when there is
+                // text. setText("") also fires onTextChanged with empty text, which clears the
+                // list a second time.
+                if (position.ordinal() == 3 && searchText.getText().toString().length() != 0) {
+                    searchText.setText("");
+                    products.clear();
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
+
+        this.searchText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start,
+                                      int before, int count) {
+                // Any non-empty text, even one character, starts a search.
+                if (s.length() > 0) {
+                    searchProducts(s.toString());
+                }
+
+                // Empty text clears the list locally and sends no request.
+                if (s.length() == 0) {
+                    products.clear();
+                    adapter.notifyDataSetChanged();
+                }
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+            }
+        });
+
+    }
+
+
+    @Override
+    public void onSuccess(BaseModel baseModel, Object tag, Object response) {
+        try {
+            y.a(loadingDialog);
+            if (tag.equals(SEARCH_TAG)) {
+                RootSearch root = (RootSearch) baseModel;
+                products.clear();
+                products.addAll(root.getData().getProducts());
+                adapter.notifyDataSetChanged();
+                updateEmptyState();
+            }
+        } catch (Exception e) {
+            y.a(getResources().getString(R.string.error_String), this);
+        }
+    }
+
+    @Override
+    public void onFailure(BaseModel baseModel, Object tag, Object response) {
+        try {
+            y.a(loadingDialog);
+            if (tag.equals(SEARCH_TAG)) {
+                updateEmptyState();
+                y.a("" + baseModel.getMessage(), this);
+            }
+        } catch (Exception e) {
+            y.a(getResources().getString(R.string.error_String), this);
+        }
+    }
+
+    /**
+     * Shows the no-results view only when the list is empty.
+     */
+    public final void updateEmptyState() {
+        if (products.size() == 0) {
+            noSearchView.setVisibility(View.VISIBLE);
+        } else {
+            noSearchView.setVisibility(View.GONE);
+        }
+    }
+}
