@@ -1,11 +1,10 @@
 package app.network;
 
-import b.p.y;
-
 import com.android.volley.AuthFailureError;
 import com.android.volley.Cache;
 import com.android.volley.NetworkResponse;
 import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
 
 import java.io.UnsupportedEncodingException;
@@ -23,7 +22,7 @@ public class JsonRequest extends StringRequest {
     public final String body;
 
     public JsonRequest(ApiRequest client, int method, String url, Response.Listener listener, Response.ErrorListener errorListener,
-                       Map headers, Map params, String jsonBody) {
+                       Map params, Map headers, String jsonBody) {
 
         super(method, url, listener, errorListener);
 
@@ -36,9 +35,9 @@ public class JsonRequest extends StringRequest {
     public Response<String> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
-            // Uses the charset name y.a gives for the headers. An unsupported name falls back to
+            // Uses the charset named in the Content-Type header. An unsupported name falls back to
             // the platform default.
-            parsed = new String(response.data, y.a(response.headers));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
             parsed = new String(response.data);
         }

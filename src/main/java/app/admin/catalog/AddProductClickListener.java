@@ -43,16 +43,16 @@ public class AddProductClickListener implements View.OnClickListener {
                                 fragment.imageInput.getText().toString().trim()
                         );
                     } else {
-                        AppUtils.showToast("Please Select Sub_categories", fragment.getActivity());
+                        AppUtils.showMessage("Please Select Sub_categories", fragment.getActivity());
                     }
                 } else {
-                    AppUtils.showToast("Please Select Category", fragment.getActivity());
+                    AppUtils.showMessage("Please Select Category", fragment.getActivity());
                 }
             } else {
-                AppUtils.showToast("All Fields are required", fragment.getActivity());
+                AppUtils.showMessage("All Fields are required", fragment.getActivity());
             }
         } else {
-            AppUtils.showToast("No Internet Connection Available", fragment.getActivity());
+            AppUtils.showMessage("No Internet Connection Available", fragment.getActivity());
         }
     }
 }

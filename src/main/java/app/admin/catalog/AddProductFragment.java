@@ -74,7 +74,7 @@ public class AddProductFragment extends Fragment implements ResultCallback {
      */
     public final void submitProduct(String subCategoryId, String name, String price, String description, String image) {
         try {
-            AppUtils.showProgress(progressDialog);
+            AppUtils.showDialog(progressDialog);
             final Activity activity = getActivity();
 
             Map<String, String> headers = new HashMap<>();
@@ -92,7 +92,7 @@ public class AddProductFragment extends Fragment implements ResultCallback {
             final ApiRequest apiRequest = new ApiRequest(activity, this, BaseModel.class);
             HttpMethod method = HttpMethod.POST;
 
-            final Request jsonRequest = new JsonRequest(apiRequest, apiRequest.resolveMethod(method), "https://store-api.example/product/add",
+            final Request jsonRequest = new JsonRequest(apiRequest, apiRequest.getRequestMethod(method), "https://store-api.example/product/add",
                     new JsonResponseListener(apiRequest, "https://store-api.example/product/add", tag, null),
                     new JsonErrorListener(apiRequest, tag, null, "https://store-api.example/product/add"), params, headers, json);
             // Not cached, so a repeated submit always reaches the server.
@@ -153,7 +153,7 @@ public class AddProductFragment extends Fragment implements ResultCallback {
      */
     public void loadSubCategories(Integer categoryId) {
         try {
-            AppUtils.showProgress(progressDialog);
+            AppUtils.showDialog(progressDialog);
             final Activity activity = getActivity();
 
             Map<String, String> headers = new HashMap<>();
@@ -167,7 +167,7 @@ public class AddProductFragment extends Fragment implements ResultCallback {
             final ApiRequest apiRequest = new ApiRequest(activity, this, RootSubCategory.class);
             HttpMethod method = HttpMethod.POST;
 
-            final Request jsonRequest = new JsonRequest(apiRequest, apiRequest.resolveMethod(method), "https://store-api.example/category/getall",
+            final Request jsonRequest = new JsonRequest(apiRequest, apiRequest.getRequestMethod(method), "https://store-api.example/category/getall",
                     new JsonResponseListener(apiRequest, "https://store-api.example/category/getall", tag, null),
                     new JsonErrorListener(apiRequest, tag, null, "https://store-api.example/category/getall"), params, headers, json);
             jsonRequest.setShouldCache(false);
@@ -199,23 +199,24 @@ public class AddProductFragment extends Fragment implements ResultCallback {
     @Override
     public void onSuccess(BaseModel baseModel, Object tag, Object keyword) {
         try {
-            AppUtils.hideProgress(progressDialog);
+            AppUtils.dismissDialog(progressDialog);
             if (tag.equals(SUB_CATEGORY_TAG)) {
                 subCategories.clear();
                 RootSubCategory rootSubCategory = (RootSubCategory) baseModel;
+                subCategories.addAll(rootSubCategory.getData().getCategories());
                 populateSubCategorySpinner();
             }
 
 
             if (tag.equals(ADD_PRODUCTS_TAG)) {
-
+                AppUtils.showMessage(baseModel.getMessage(), getActivity());
             }
 
         } catch (Exception e) {
 
             // Any exception while handling the response falls back to the generic error string,
             // for example a failed cast.
-            AppUtils.showToast(getActivity().getResources().getString(R.string.error_String), getActivity());
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
 
     }
@@ -223,20 +224,20 @@ public class AddProductFragment extends Fragment implements ResultCallback {
     @Override
     public void onFailure(BaseModel errorModel, Object tag, Object keyword) {
         try {
-            AppUtils.hideProgress(progressDialog);
+            AppUtils.dismissDialog(progressDialog);
 
             if (tag.equals(SUB_CATEGORY_TAG)) {
                 // Using "" + turns a null message into the text "null" instead of throwing.
-                AppUtils.showToast("" + errorModel.getMessage(), getActivity());
+                AppUtils.showMessage("" + errorModel.getMessage(), getActivity());
             }
 
             if (tag.equals(ADD_PRODUCTS_TAG)) {
-                AppUtils.showToast("" + errorModel.getMessage(), getActivity());
+                AppUtils.showMessage("" + errorModel.getMessage(), getActivity());
             }
 
         } catch (Exception e) {
 
-            AppUtils.showToast(getActivity().getResources().getString(R.string.error_String), getActivity());
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
     }
 }

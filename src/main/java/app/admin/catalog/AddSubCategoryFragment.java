@@ -94,7 +94,7 @@ public class AddSubCategoryFragment extends Fragment implements ResultCallback {
      */
     public final void submitSubCategory(String name, String imageUrl) {
         try {
-            AppUtils.showProgress(progressDialog);
+            AppUtils.showDialog(progressDialog);
             final Activity activity = getActivity();
 
             Map<String, String> headers = new HashMap<>();
@@ -114,7 +114,7 @@ public class AddSubCategoryFragment extends Fragment implements ResultCallback {
             final ApiRequest apiRequest = new ApiRequest(activity, this, BaseModel.class);
             HttpMethod method = HttpMethod.POST;
 
-            final Request jsonRequest = new JsonRequest(apiRequest, apiRequest.resolveMethod(method), "https://store-api.example/sub-category/add",
+            final Request jsonRequest = new JsonRequest(apiRequest, apiRequest.getRequestMethod(method), "https://store-api.example/sub-category/add",
                     new JsonResponseListener(apiRequest, "https://store-api.example/sub-category/add", tag, null),
                     new JsonErrorListener(apiRequest, tag, null, "https://store-api.example/sub-category/add"), params, headers,
                     json);
@@ -133,34 +133,34 @@ public class AddSubCategoryFragment extends Fragment implements ResultCallback {
     @Override
     public void onSuccess(BaseModel baseModel, Object tag, Object keyword) {
         try {
-            AppUtils.hideProgress(progressDialog);
+            AppUtils.dismissDialog(progressDialog);
             if (tag.equals(CATEGORY_TAG)) {
                 // The inputs are cleared only on success, so a failed submit keeps what was typed.
                 nameInput.setText("");
                 imageInput.setText("");
-                AppUtils.showToast(baseModel.getMessage(), getActivity());
+                AppUtils.showMessage(baseModel.getMessage(), getActivity());
 
             }
 
         } catch (Exception e) {
 
-            AppUtils.showToast(getActivity().getResources().getString(R.string.error_String), getActivity());
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
     }
 
     @Override
     public void onFailure(BaseModel errorModel, Object tag, Object keyword) {
         try {
-            AppUtils.hideProgress(progressDialog);
+            AppUtils.dismissDialog(progressDialog);
 
             if (tag.equals(CATEGORY_TAG)) {
                 // Using "" + turns a null message into the text "null" instead of throwing.
-                AppUtils.showToast("" + errorModel.getMessage(), getActivity());
+                AppUtils.showMessage("" + errorModel.getMessage(), getActivity());
             }
 
         } catch (Exception e) {
 
-            AppUtils.showToast(getActivity().getResources().getString(R.string.error_String), getActivity());
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
     }
 

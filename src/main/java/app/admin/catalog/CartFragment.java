@@ -1,5 +1,7 @@
 package app.admin.catalog;
 
+import app.util.AppUtils;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
@@ -39,8 +41,8 @@ import app.network.JsonRequest;
 import app.network.JsonResponseListener;
 import app.interfaces.ResultCallback;
 import app.constants.HttpMethod;
-import app.navigation.storage.CartStorage;
-import app.navigation.storage.SessionManager;
+import app.storage.CartStorage;
+import app.session.SessionManager;
 import app.ui.adapter.CartAdapter;
 
 public class CartFragment extends Fragment implements ResultCallback {
@@ -62,7 +64,7 @@ public class CartFragment extends Fragment implements ResultCallback {
                              Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_cart, container, false);
-        progressDialog = b.p.y.b(getActivity());
+        progressDialog = AppUtils.createProgressDialog(getActivity());
         cartProducts = new ArrayList<>();
         cartList = (RecyclerView) rootView.findViewById(R.id.cartList);
         deliveryChargesView = (TextView) rootView.findViewById(R.id.delieverycharges);
@@ -81,29 +83,8 @@ public class CartFragment extends Fragment implements ResultCallback {
         infoTextView.startAnimation(anim);
 
         cartProducts = CartStorage.getCartProducts(getActivity());
-        cartAdapter = new CartAdapter(cartProducts, getActivity(), new CartAdapter.CartItemClicks() {
-            @Override
-            public void onCartItemClick(Products products, String operation) {
-                updateTotals();
-            }
-        },
-                new CartAdapter.SelectionListener() {
-                    @Override
-                    public void onItemSelected(Products products, String operation) {
-                        updateTotals();
-
-                        if (cartProducts.size() != 0 && cartList.getVisibility() == View.VISIBLE) {
-                            cartAdapter.removeItem(products);
-                        }
-                        if (cartProducts.size() == 0) {
-                            emptyTextView.setVisibility(View.VISIBLE);
-                        }
-                    }
-                }, new CartAdapter.totalPrices() {
-            @Override
-            public void onTotalPrice(Integer totalPrice) {
-            }
-        });
+        cartAdapter = new CartAdapter(cartProducts, getActivity(), new CartActionListener(this),
+                new CartSelectionListener(this), new CartTotalListener(this));
         cartList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         cartList.setAdapter(cartAdapter);
         cartList.setItemAnimator(new DefaultItemAnimator());
@@ -152,7 +133,7 @@ public class CartFragment extends Fragment implements ResultCallback {
             }
 
         } catch (Exception e) {
-            b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
 
     }
@@ -180,7 +161,7 @@ public class CartFragment extends Fragment implements ResultCallback {
 
             String postbody = new Gson().toJson(rootOrder);
             Log.e("order data", postbody);
-            b.p.y.b(progressDialog);
+            AppUtils.showDialog(progressDialog);
             Activity context = getActivity();
             HashMap<String, String> header = new HashMap<>();
             HashMap<String, String> params = new HashMap<>();
@@ -229,9 +210,9 @@ public class CartFragment extends Fragment implements ResultCallback {
     public void onSuccess(BaseModel response, Object tag, Object object) {
         try {
             sendNotification();
-            b.p.y.a(progressDialog);
+            AppUtils.dismissDialog(progressDialog);
             if (tag.equals(ORDER_TAG)) {
-                b.p.y.a(response.getMessage(), getActivity());
+                AppUtils.showMessage(response.getMessage(), getActivity());
                 SharedPreferences preferences = getActivity().getSharedPreferences("TorviTecDb", 0);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.clear();
@@ -239,19 +220,19 @@ public class CartFragment extends Fragment implements ResultCallback {
                 getActivity().finish();
             }
         } catch (Exception e) {
-            b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
     }
 
     @Override
     public void onFailure(BaseModel response, Object tag, Object object) {
         try {
-            b.p.y.a(progressDialog);
+            AppUtils.dismissDialog(progressDialog);
             if (tag.equals(ORDER_TAG)) {
-                b.p.y.a("" + response.getMessage(), getActivity());
+                AppUtils.showMessage("" + response.getMessage(), getActivity());
             }
         } catch (Exception e) {
-            b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
     }
 

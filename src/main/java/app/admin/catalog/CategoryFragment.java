@@ -1,5 +1,7 @@
 package app.admin.catalog;
 
+import app.util.AppUtils;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
@@ -33,7 +35,7 @@ import app.network.JsonRequest;
 import app.network.JsonResponseListener;
 import app.interfaces.ResultCallback;
 import app.constants.HttpMethod;
-import app.navigation.storage.SessionManager;
+import app.session.SessionManager;
 import app.ui.adapter.CategoryAdapter;
 
 public class CategoryFragment extends Fragment implements ResultCallback {
@@ -50,7 +52,7 @@ public class CategoryFragment extends Fragment implements ResultCallback {
 
     public void loadCategories(String main_categories) {
         try {
-            b.p.y.b(progressDialog);
+            AppUtils.showDialog(progressDialog);
             Activity context = getActivity();
             HashMap<String, String> header = new HashMap<>();
             HashMap<String, String> params = new HashMap<>();
@@ -79,14 +81,14 @@ public class CategoryFragment extends Fragment implements ResultCallback {
             rootView = inflater.inflate(R.layout.fragment_main, container, false);
             emptyTextView = (TextView) rootView.findViewById(R.id.noDataView);
             categoryList = (RecyclerView) rootView.findViewById(R.id.categoryList);
-            progressDialog = b.p.y.b(getActivity());
+            progressDialog = AppUtils.createProgressDialog(getActivity());
             categories = new ArrayList<>();
 
             loadCategories(null);
 
             setupRecycler();
         } catch (Exception e) {
-            b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
 
 
@@ -94,14 +96,14 @@ public class CategoryFragment extends Fragment implements ResultCallback {
     }
 
     public final void setupRecycler() {
-        categoryAdapter = new CategoryAdapter(categories, getActivity(), new CategoryAdapter.CategoryClickCallback() {
+        categoryAdapter = new CategoryAdapter(categories, getActivity(), new CategoryClickHandler() {
             @Override
-            public void onItemClick(int position, Categories category) {
+            public void onCategoryClick(int position, Categories category) {
                 try {
-                    b.p.y.a(getFragmentManager(), R.id.maincontainer,
+                    AppUtils.replaceFragment(getFragmentManager(), R.id.maincontainer,
                             new SubCategoryFragment(category.get_id()), true, "SubCategoryFragment");
                 } catch (Exception e) {
-                    b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+                    AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
                 }
 
             }
@@ -114,7 +116,7 @@ public class CategoryFragment extends Fragment implements ResultCallback {
     @Override
     public void onSuccess(BaseModel response, Object tag, Object object) {
         try {
-            b.p.y.a(progressDialog);
+            AppUtils.dismissDialog(progressDialog);
             if (tag.equals(CATEGORIES_TAG)) {
                 RootCategory rootCategory = ((RootCategory) response);
                 categories.addAll(rootCategory.getData().getCategories());
@@ -122,19 +124,19 @@ public class CategoryFragment extends Fragment implements ResultCallback {
                 emptyTextView.setVisibility(categories.size() == 0 ? View.VISIBLE : View.GONE);
             }
         } catch (Exception e) {
-            b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
     }
 
     @Override
     public void onFailure(BaseModel response, Object tag, Object object) {
         try {
-            b.p.y.a(progressDialog);
+            AppUtils.dismissDialog(progressDialog);
             if (tag.equals(CATEGORIES_TAG)) {
-                b.p.y.a("" + response.getMessage(), getActivity());
+                AppUtils.showMessage("" + response.getMessage(), getActivity());
             }
         } catch (Exception e) {
-            b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
 
         }
     }

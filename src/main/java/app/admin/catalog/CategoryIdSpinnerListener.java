@@ -24,7 +24,7 @@ public class CategoryIdSpinnerListener implements AdapterView.OnItemSelectedList
             fragment.selectedCategoryId = fragment.categories.get(position).getId();
 
         } catch (Exception e) {
-            AppUtils.showToast(fragment.getActivity().getResources().getString(R.string.error_String), fragment.getActivity());
+            AppUtils.showMessage(fragment.getActivity().getResources().getString(R.string.error_String), fragment.getActivity());
         }
     }
 

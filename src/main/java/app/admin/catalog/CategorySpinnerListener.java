@@ -28,7 +28,7 @@ public class CategorySpinnerListener implements AdapterView.OnItemSelectedListen
             // Cleared so that a sub-category from the previous category cannot be submitted.
             fragment.selectedSubCategoryId = null;
         } catch (Exception e) {
-            AppUtils.showToast(fragment.getActivity().getResources().getString(R.string.error_String), fragment.getActivity());
+            AppUtils.showMessage(fragment.getActivity().getResources().getString(R.string.error_String), fragment.getActivity());
         }
     }
 

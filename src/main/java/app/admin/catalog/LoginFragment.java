@@ -1,5 +1,7 @@
 package app.admin.catalog;
 
+import app.util.AppUtils;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
@@ -22,7 +24,7 @@ import java.util.HashMap;
 import app.network.ApiRequest;
 import app.interfaces.ResultCallback;
 import app.constants.HttpMethod;
-import app.navigation.storage.SessionManager;
+import app.session.SessionManager;
 
 public class LoginFragment extends Fragment implements ResultCallback {
     public static final Object LOGIN_TAG = "Login";
@@ -41,7 +43,7 @@ public class LoginFragment extends Fragment implements ResultCallback {
             loginButton.setOnClickListener(new LoginClickListener(LoginFragment.this));
             signupLink.setOnClickListener(new SignupClickListener(LoginFragment.this));
         } catch (Exception e) {
-            b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
 
         return rootView;
@@ -51,7 +53,7 @@ public class LoginFragment extends Fragment implements ResultCallback {
      * Initializing UI views
      */
     public final void bindViews() {
-        progressDialog = b.p.y.b(getActivity());
+        progressDialog = AppUtils.createProgressDialog(getActivity());
         mobileField = (EditText) rootView.findViewById(R.id.edtemail);
         loginButton = (Button) rootView.findViewById(R.id.loginButton);
         passwordField = (EditText) rootView.findViewById(R.id.edtpassword);
@@ -61,7 +63,7 @@ public class LoginFragment extends Fragment implements ResultCallback {
 
     public void login(String mobileNumber, String password) {
         try {
-            b.p.y.b(progressDialog);
+            AppUtils.showDialog(progressDialog);
             Activity context = getActivity();
             HashMap<String, String> header = new HashMap<>();
             HashMap<String, String> params = new HashMap<>();
@@ -78,12 +80,12 @@ public class LoginFragment extends Fragment implements ResultCallback {
     @Override
     public void onSuccess(BaseModel response, Object tag, Object object) {
         try {
-            b.p.y.a(progressDialog);
+            AppUtils.dismissDialog(progressDialog);
             if (tag.equals(LOGIN_TAG)) {
                 RootUser rootUser = ((RootUser) response);
                 boolean isAdmin = rootUser.getData().getUser().getIs_admin();
                 if (isAdmin) {
-                    b.p.y.a("you are not allowed to login here", getActivity());
+                    AppUtils.showMessage("you are not allowed to login here", getActivity());
                 } else {
                     SessionManager.getInstance(getActivity()).saveUser(rootUser.getData().getUser(),false);
                     Intent i = new Intent(getActivity(), MainActivity.class);
@@ -92,7 +94,7 @@ public class LoginFragment extends Fragment implements ResultCallback {
                 }
             }
         } catch (Exception e) {
-            b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
 
     }
@@ -100,13 +102,13 @@ public class LoginFragment extends Fragment implements ResultCallback {
     @Override
     public void onFailure(BaseModel response, Object tag, Object object) {
         try {
-            b.p.y.a(progressDialog);
+            AppUtils.dismissDialog(progressDialog);
             if (tag.equals(LOGIN_TAG)) {
-                b.p.y.a("" + response.getMessage(), getActivity());
+                AppUtils.showMessage("" + response.getMessage(), getActivity());
             }
         } catch (Exception e) {
 
-            b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
     }
 

@@ -1,5 +1,7 @@
 package app.admin.catalog;
 
+import app.util.AppUtils;
+
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -45,7 +47,7 @@ public class OrderDetailsFragment extends Fragment {
         totalAmountView = (TextView) rootView.findViewById(R.id.totalAmount);
         orderIdView = (TextView) rootView.findViewById(R.id.orderid);
         productsList = (RecyclerView) rootView.findViewById(R.id.orderdetaillist);
-        b.p.y.b(getActivity());
+        AppUtils.createProgressDialog(getActivity());
         products = new ArrayList<>();
     }
 
@@ -64,7 +66,7 @@ public class OrderDetailsFragment extends Fragment {
             productsList.setAdapter(productsAdapter);
             productsList.setItemAnimator(new DefaultItemAnimator());
         } catch (Exception e) {
-            b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
 
         }
 
@@ -94,15 +96,15 @@ public class OrderDetailsFragment extends Fragment {
             }
             Integer grandTotal = order.getGrand_total() + order.getDelivery_charges();
             totalAmountView.setText("Rs. " + grandTotal);
-            b.p.y.a("" + order.getGrand_total(), amountView);
-            b.p.y.a("Order Id (" + order.getOrder_number() + ")", orderIdView);
-            b.p.y.a(order.getStatus(), statusView);
-            b.p.y.a("" + order.getDelivery_charges(), deliveryChargesView);
-            b.p.y.a(dateTimeView, order.getCreated_at());
+            AppUtils.setText("" + order.getGrand_total(), amountView);
+            AppUtils.setText("Order Id (" + order.getOrder_number() + ")", orderIdView);
+            AppUtils.setText(order.getStatus(), statusView);
+            AppUtils.setText("" + order.getDelivery_charges(), deliveryChargesView);
+            AppUtils.setDate(dateTimeView, order.getCreated_at());
 
         } catch (Exception e) {
 
-            b.p.y.a(getActivity().getResources().getString(R.string.error_String), getActivity());
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
 
 

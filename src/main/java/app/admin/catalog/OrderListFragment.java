@@ -80,7 +80,7 @@ public class OrderListFragment extends Fragment implements ResultCallback{
 
             Object tag = ORDERS_TAG;
             ApiRequest apiRequest = new ApiRequest(activity,this,RootOrder.class);
-            apiRequest.sendRequest("https://shop-api.example/order/getall",null,headers,tag,null,false,HttpMethod.GET);
+            apiRequest.makeRequest("https://shop-api.example/order/getall",null,headers,tag,null,false,HttpMethod.GET);
 
 
 
@@ -106,9 +106,9 @@ public class OrderListFragment extends Fragment implements ResultCallback{
 
 
 
-            ordersAdapter = new OrderAdapter(orders,getActivity(),new OrderAdapter.OrderClickCallback() {
+            ordersAdapter = new OrderAdapter(orders,getActivity(),new OrderClickHandler() {
                 @Override
-                public void onItemClick(int p, Orders v) {
+                public void onOrderClick(int p, Orders v) {
                     Intent i = new Intent(getActivity(), OrderDetailActivity.class);
                     // This putExtra overload needs Orders to be Serializable or Parcelable.
                     i.putExtra("Orderobj", v);

@@ -14,7 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.torvitec.user.R;
 
-import app.storage.SessionManager;
+import app.session.SessionManager;
 import app.text.StringUtils;
 import app.util.AppUtils;
 
@@ -85,7 +85,7 @@ public class PlaceOrderClickListener implements View.OnClickListener {
 
                     // Prefills the address stored on the session user so it can be edited before
                     // ordering.
-                    AppUtils.setInputText(StringUtils.builder("").append(SessionManager.getSession(fragment.getActivity()).getUser().getAddress()).toString(), addressInput);
+                    AppUtils.setText(StringUtils.builder("").append(SessionManager.getInstance(fragment.getActivity()).getUser().getAddress()).toString(), addressInput);
 
                     addressDialog.setCancelable(false);
                     Window window = addressDialog.getWindow();
@@ -107,7 +107,7 @@ public class PlaceOrderClickListener implements View.OnClickListener {
                                 fragment.placeOrder(fragment.cartProducts, addressInput.getText().toString().trim());
                                 addressDialog.dismiss();
                             } else {
-                                AppUtils.showToast("Please Enter Deliever Adress", fragment.getActivity());
+                                AppUtils.showMessage("Please Enter Deliever Adress", fragment.getActivity());
                             }
                         }
                     });
@@ -121,7 +121,7 @@ public class PlaceOrderClickListener implements View.OnClickListener {
                 }
             });
         } else {
-            AppUtils.showToast("No Items in Cart", fragment.getActivity());
+            AppUtils.showMessage("No Items in Cart", fragment.getActivity());
         }
     }
 }

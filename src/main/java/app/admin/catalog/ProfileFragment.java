@@ -11,6 +11,9 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.google.gson.Gson;
 import com.torvitec.user.Model.BaseModel;
 import com.torvitec.user.Model.ServerModels.UpdateUser;
 import com.torvitec.user.Model.UserModel.RootUser;
@@ -101,16 +104,16 @@ public class ProfileFragment extends Fragment implements ResultCallback{
 
 
             UpdateUser updateUser = new UpdateUser(full_name,address);
-            c.d.b.e_2 converter = new c.d.b.e_2();
-            String json = converter.a(updateUser);
+            Gson converter = new Gson();
+            String json = converter.toJson(updateUser);
 
             Log.e("params signup", json.toString());
 
             Object tag = UPDATE_TAG;
             ApiRequest apiRequest = new ApiRequest(activity,this,RootUser.class);
-            c.a.b.m request = new JsonRequest(apiRequest,apiRequest.toRequestMethod(HttpMethod.POST),"https://shop-api.example/user/update",new JsonResponseListener(apiRequest,"https://shop-api.example/user/update",tag,null),new JsonErrorListener(apiRequest,tag,null,"https://shop-api.example/user/update"),params,headers,json);
-            request.a(false);
-            request.n = new c.a.b.e_2(15000, 1, 1.0F);
+            Request request = new JsonRequest(apiRequest,apiRequest.getRequestMethod(HttpMethod.POST),"https://shop-api.example/user/update",new JsonResponseListener(apiRequest,"https://shop-api.example/user/update",tag,null),new JsonErrorListener(apiRequest,tag,null,"https://shop-api.example/user/update"),params,headers,json);
+            request.setShouldCache(false);
+            request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
             ApplicationController.getInstance().addToRequestQueue(request,tag);
 
 
@@ -168,9 +171,9 @@ public class ProfileFragment extends Fragment implements ResultCallback{
             if(SessionManager.getInstance(getActivity()).isLoggedIn())
             {
                 User user = SessionManager.getInstance(getActivity()).getUser();
-                AppUtils.setFieldText(user.getAddress(),this.addressField);
-                AppUtils.setFieldText(user.getMobile(),this.mobileField);
-                AppUtils.setFieldText(user.getFull_name(),this.fullNameField);
+                AppUtils.setText(user.getAddress(),this.addressField);
+                AppUtils.setText(user.getMobile(),this.mobileField);
+                AppUtils.setText(user.getFull_name(),this.fullNameField);
 
             }
 

@@ -43,7 +43,7 @@ public class RemoveCartItemListener implements DialogInterface.OnClickListener {
         outer.fragment.cartProducts.remove(position);
         outer.fragment.cartAdapter.notifyDataSetChanged();
         dialogInterface.dismiss();
-        AppUtils.showToast("Item Removed from Cart", outer.fragment.getActivity());
+        AppUtils.showMessage("Item Removed from Cart", outer.fragment.getActivity());
         // grandTotal is zeroed before updateTotals is called.
         outer.fragment.grandTotal = 0;
         outer.fragment.updateTotals();

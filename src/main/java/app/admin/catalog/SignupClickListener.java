@@ -1,5 +1,7 @@
 package app.admin.catalog;
 
+import app.util.AppUtils;
+
 import android.view.View;
 
 import com.torvitec.user.R;
@@ -13,10 +15,10 @@ public class SignupClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         try {
-            b.p.y.a(loginFragment.getFragmentManager(), R.id.container,
+            AppUtils.replaceFragment(loginFragment.getFragmentManager(), R.id.container,
                     new SignupFragment(), true, "SignupFragment");
         } catch (Exception e) {
-            b.p.y.a(loginFragment.getActivity().getResources().getString(R.string.error_String), loginFragment.getActivity());
+            AppUtils.showMessage(loginFragment.getActivity().getResources().getString(R.string.error_String), loginFragment.getActivity());
         }
     }
 }

@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.google.gson.Gson;
 import com.torvitec.user.Activities.AdminActivity;
 import com.torvitec.user.MainActivity;
 import com.torvitec.user.Model.BaseModel;
@@ -70,16 +73,16 @@ public class SignupFragment extends Fragment implements ResultCallback {
             Map<String, String> params = new HashMap<>();
 
             Serveruser serveruser = new Serveruser(phone,username,password,address,false);
-            c.d.b.e_2 converter = new c.d.b.e_2();
-            String json = converter.a(serveruser);
+            Gson converter = new Gson();
+            String json = converter.toJson(serveruser);
 
             Log.e("params signup", params.toString());
 
             Object tag = SIGNUP_TAG;
           ApiRequest apiRequest = new ApiRequest(activity,this,RootUser.class);
-          c.a.b.m request = new JsonRequest(apiRequest,apiRequest.toRequestMethod(HttpMethod.POST),"https://shop-api.example/user/signup",new JsonResponseListener(apiRequest,"https://shop-api.example/user/signup",tag,null),new JsonErrorListener(apiRequest,tag,null,"https://shop-api.example/user/signup"),params,headers,json);
-          request.a(false);
-          request.n = new c.a.b.e_2(15000, 1, 1.0F);
+          Request request = new JsonRequest(apiRequest,apiRequest.getRequestMethod(HttpMethod.POST),"https://shop-api.example/user/signup",new JsonResponseListener(apiRequest,"https://shop-api.example/user/signup",tag,null),new JsonErrorListener(apiRequest,tag,null,"https://shop-api.example/user/signup"),params,headers,json);
+          request.setShouldCache(false);
+          request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
           ApplicationController.getInstance().addToRequestQueue(request,tag);
 
 

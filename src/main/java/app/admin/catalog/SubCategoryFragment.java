@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.google.gson.Gson;
 import com.torvitec.user.Activities.ProductActivity;
 import com.torvitec.user.Model.BaseModel;
 import com.torvitec.user.Model.ServerModels.PostSubCategory;
@@ -77,15 +80,15 @@ public class SubCategoryFragment extends Fragment implements ResultCallback {
 
 
             PostSubCategory postSubCategory = new PostSubCategory(cat_Id);
-            c.d.b.e_2 converter = new c.d.b.e_2();
-            String json = converter.a(postSubCategory);
+            Gson converter = new Gson();
+            String json = converter.toJson(postSubCategory);
             Log.e("getsubCategory", json);
 
             Object tag = SUBCATEGORY_TAG;
             ApiRequest apiRequest = new ApiRequest(activity,this,RootSubCategory.class);
-            c.a.b.m request = new JsonRequest(apiRequest,apiRequest.toRequestMethod(HttpMethod.POST),"https://shop-api.example/category/getall",new JsonResponseListener(apiRequest,"https://shop-api.example/category/getall",tag,null),new JsonErrorListener(apiRequest,tag,null,"https://shop-api.example/category/getall"),params,headers,json);
-            request.a(false);
-            request.n = new c.a.b.e_2(15000, 1, 1.0F);
+            Request request = new JsonRequest(apiRequest,apiRequest.getRequestMethod(HttpMethod.POST),"https://shop-api.example/category/getall",new JsonResponseListener(apiRequest,"https://shop-api.example/category/getall",tag,null),new JsonErrorListener(apiRequest,tag,null,"https://shop-api.example/category/getall"),params,headers,json);
+            request.setShouldCache(false);
+            request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
             ApplicationController.getInstance().addToRequestQueue(request,tag);
         } catch (Exception e) {
             e.printStackTrace();
@@ -197,9 +200,9 @@ public class SubCategoryFragment extends Fragment implements ResultCallback {
 
 
 
-        this.adapter = new SubcategoryAdapter(this.categories,getActivity(),new SubcategoryAdapter.SubcategoryClickCallback() {
+        this.adapter = new SubcategoryAdapter(this.categories,getActivity(),new SubcategoryClickHandler() {
             @Override
-            public void onItemClick(int p, Categories v) {
+            public void onSubcategoryClick(int p, Categories v) {
                 Intent intent = new Intent(getActivity(), ProductActivity.class);
                 // Products are opened by subcategory: CategoryID is sent empty and SubCategoryID
                 // carries the tapped item's id.

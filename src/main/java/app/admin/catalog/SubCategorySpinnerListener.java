@@ -33,7 +33,7 @@ public class SubCategorySpinnerListener implements AdapterView.OnItemSelectedLis
         } catch (Exception e) {
             // Any failure here shows the generic error toast rather than crashing, for example an
             // index outside the list.
-            AppUtils.showToast(fragment.getActivity().getResources().getString(R.string.error_String), fragment.getActivity());
+            AppUtils.showMessage(fragment.getActivity().getResources().getString(R.string.error_String), fragment.getActivity());
         }
     }
 

@@ -33,20 +33,20 @@ public class SubmitSubCategoryClickListener implements View.OnClickListener {
                             );
 
                         } else {
-                            AppUtils.showToast("Please Enter Image Url", fragment.getActivity());
+                            AppUtils.showMessage("Please Enter Image Url", fragment.getActivity());
                         }
                     } else {
-                        AppUtils.showToast("Please Enter Category Name  ", fragment.getActivity());
+                        AppUtils.showMessage("Please Enter Category Name  ", fragment.getActivity());
                     }
                 } else {
-                    AppUtils.showToast("Please Select Category", fragment.getActivity());
+                    AppUtils.showMessage("Please Select Category", fragment.getActivity());
                 }
             } else {
-                AppUtils.showToast("No Internet Connection Available", fragment.getActivity());
+                AppUtils.showMessage("No Internet Connection Available", fragment.getActivity());
             }
         } catch (Exception e) {
             // Any exception in this flow shows the generic error toast.
-            AppUtils.showToast(fragment.getActivity().getResources().getString(R.string.error_String), fragment.getActivity());
+            AppUtils.showMessage(fragment.getActivity().getResources().getString(R.string.error_String), fragment.getActivity());
         }
     }
 }

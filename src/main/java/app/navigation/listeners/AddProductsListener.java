@@ -3,7 +3,7 @@ package app.navigation.listeners;
 import android.view.View;
 
 import app.admin.catalog.AddProductFragment;
-import b.p.y;
+import app.util.AppUtils;
 import com.torvitec.user.Activities.AdminActivity;
 import com.torvitec.user.R;
 
@@ -22,9 +22,9 @@ public class AddProductsListener implements View.OnClickListener {
     public void onClick(View view) {
         // Exceptions from the swap are caught, and the error_String resource is passed on instead.
         try {
-            y.a(activity.getFragmentManager(), R.id.container, new AddProductFragment(), true, "AddProductsFragment");
+            AppUtils.replaceFragment(activity.getFragmentManager(), R.id.container, new AddProductFragment(), true, "AddProductsFragment");
         } catch (Exception e) {
-            y.a(activity.getResources().getString(R.string.error_String), activity);
+            AppUtils.showMessage(activity.getResources().getString(R.string.error_String), activity);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.navigation.listeners;
 import android.view.View;
 
 import app.admin.catalog.AddSubCategoryFragment;
-import b.p.y;
+import app.util.AppUtils;
 import com.torvitec.user.Activities.AdminActivity;
 import com.torvitec.user.R;
 
@@ -22,9 +22,9 @@ public class AddSubCategoryListener implements View.OnClickListener {
     public void onClick(View view) {
         // Exceptions from the swap are caught, and the error_String resource is passed on instead.
         try {
-            y.a(activity.getFragmentManager(), R.id.container, new AddSubCategoryFragment(), true, "AddSubCategoryFragment");
+            AppUtils.replaceFragment(activity.getFragmentManager(), R.id.container, new AddSubCategoryFragment(), true, "AddSubCategoryFragment");
         } catch (Exception e) {
-            y.a(activity.getResources().getString(R.string.error_String), activity);
+            AppUtils.showMessage(activity.getResources().getString(R.string.error_String), activity);
         }
     }
 }

@@ -19,8 +19,8 @@ import android.widget.RelativeLayout;
 import app.navigation.animation.BorderedImageView;
 import app.navigation.animation.CartFlyAnimator;
 import app.navigation.animation.FlyAnimatorListener;
-import app.navigation.cart.CartStorage;
-import b.p.y;
+import app.storage.CartStorage;
+import app.util.AppUtils;
 import com.torvitec.user.Activities.ProductActivity;
 import com.torvitec.user.Model.ProductsModel.Products;
 import com.torvitec.user.R;
@@ -51,7 +51,7 @@ public class AddToCartListener implements View.OnClickListener {
         if (product.getPrice() != null && !product.equals("")) {
             // Validation failures keep the dialog open
             if (quantityField.getText().toString().equals("")) {
-                y.a("Please Enter Number of Quantity", activity);
+                AppUtils.showMessage("Please Enter Number of Quantity", activity);
                 return;
             }
             // The quantity is set on the product before it is saved, so the stored cart entry
@@ -59,17 +59,17 @@ public class AddToCartListener implements View.OnClickListener {
             product.setSelectedqantity(Integer.parseInt(quantityField.getText().toString()));
             // A product already in the cart is not added again, so there is one entry per product.
             if (activity.isInCart(product)) {
-                y.a("Already Added To Cart", activity);
+                AppUtils.showMessage("Already Added To Cart", activity);
                 return;
             }
             // The cart is reloaded from storage before the add, so the save extends the latest
             // stored list rather than an older one. If the load gives null, nothing is added or
             // saved, but the animation still runs.
-            CartStorage.cartItems = CartStorage.loadCart(activity);
+            CartStorage.cartItems = CartStorage.getCartProducts(activity);
             List<Products> cartItems = CartStorage.cartItems;
             if (cartItems != null) {
                 cartItems.add(product);
-                CartStorage.saveCart(activity, CartStorage.cartItems, "ad");
+                CartStorage.saveCartProducts(activity, CartStorage.cartItems, "ad");
             }
 
             // Fly a snapshot of the product image into the cart icon
@@ -141,7 +141,7 @@ public class AddToCartListener implements View.OnClickListener {
             animatorSet.addListener(new FlyAnimatorListener(flyAnimator, targetRadius));
             animatorSet.start();
         } else {
-            y.a("Item price is not Available Can't Add item to Cart", activity);
+            AppUtils.showMessage("Item price is not Available Can't Add item to Cart", activity);
         }
         // Reached after a successful add and after the missing-price message.
         activity.addToCartDialog.dismiss();

@@ -4,13 +4,18 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
+import com.github.ybq.android.spinkit.SpinKitView;
 import com.torvitec.user.Model.Bannerimage;
+import com.torvitec.user.R;
 
 import java.util.ArrayList;
+
+import app.util.AppUtils;
 
 /**
  * Pager over banner images. Every page object must be a RelativeLayout, because the identity check
@@ -37,6 +42,15 @@ public class BannerPagerAdapter extends PagerAdapter {
         // The page key is the view itself, compared by reference. Any other object type throws
         // ClassCastException.
         return view == ((RelativeLayout) object);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        RelativeLayout page = (RelativeLayout) inflater.inflate(R.layout.banner_page, container, false);
+        AppUtils.loadImage(banners.get(position).getImage(), (ImageView) page.findViewById(R.id.bannerImage), context,
+                (SpinKitView) page.findViewById(R.id.bannerLoader));
+        container.addView(page);
+        return page;
     }
 
     @Override

@@ -22,15 +22,15 @@ public class DecrementQuantityListener implements View.OnClickListener {
         int position = this.position;
         // The adapter's decrement callback must be a CartTotalListener, or this cast throws.
         CartTotalListener cartTotalListener = (CartTotalListener) decrementCallback;
-        Integer selectedquantity = cartTotalListener.fragment.cartItems.get(position).getSelectedqantity();
+        Integer selectedquantity = cartTotalListener.fragment.cartProducts.get(position).getSelectedqantity();
         // the quantity never goes below one
         if (selectedquantity == 0 || selectedquantity == 1) {
             return;
         }
         // Example: 3 becomes 2. A quantity of 1 or 0 returns above, so neither the row refresh nor
-        // refreshCart runs.
-        cartTotalListener.fragment.cartItems.get(position).setSelectedqantity(Integer.valueOf(selectedquantity - 1));
-        cartTotalListener.fragment.cartAdapter.a(position);
-        cartTotalListener.fragment.refreshCart();
+        // updateTotals runs.
+        cartTotalListener.fragment.cartProducts.get(position).setSelectedqantity(Integer.valueOf(selectedquantity - 1));
+        cartTotalListener.fragment.cartAdapter.notifyItemChanged(position);
+        cartTotalListener.fragment.updateTotals();
     }
 }

@@ -21,11 +21,11 @@ public class IncrementQuantityListener implements View.OnClickListener {
         CartAdapter.IncrementCallback incrementCallback = this.adapter.incrementCallback;
         int position = this.position;
         CartSelectionListener cartSelectionListener = (CartSelectionListener) incrementCallback;
-        // This reads the fragment's cartItems, so the position must index the same row there. A
+        // This reads the fragment's cartProducts, so the position must index the same row there. A
         // null quantity throws when unboxed.
-        Integer selectedquantity = cartSelectionListener.fragment.cartItems.get(position).getSelectedqantity();
-        cartSelectionListener.fragment.cartItems.get(position).setSelectedqantity(Integer.valueOf(selectedquantity + 1));
-        cartSelectionListener.fragment.cartAdapter.a(position);
-        cartSelectionListener.fragment.refreshCart();
+        Integer selectedquantity = cartSelectionListener.fragment.cartProducts.get(position).getSelectedqantity();
+        cartSelectionListener.fragment.cartProducts.get(position).setSelectedqantity(Integer.valueOf(selectedquantity + 1));
+        cartSelectionListener.fragment.cartAdapter.notifyItemChanged(position);
+        cartSelectionListener.fragment.updateTotals();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import com.torvitec.user.Model.Orders.Orders;
 import com.torvitec.user.R;

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.torvitec.user.Model.SearchModels.Products;
@@ -62,7 +62,7 @@ public class SearchAdapter extends RecyclerView.Adapter<SearchAdapter.SearchView
     }
     /**
      * Marker interface with no methods. SearchClickListener casts it to
-     * SearchActivity$SearchClickHandler.
+     * SearchActivity.SearchClickHandler.
      */
     public interface SearchClickCallback {
     }

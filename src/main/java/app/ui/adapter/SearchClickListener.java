@@ -2,12 +2,12 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import com.torvitec.user.Activities.SearchActivity$SearchClickHandler;
+import com.torvitec.user.Activities.SearchActivity;
 import com.torvitec.user.Model.SearchModels.Products;
 
 /**
  * Forwards a search result tap with the bound position and product. The adapter's callback must be
- * a SearchActivity$SearchClickHandler, or the cast throws.
+ * a SearchActivity.SearchClickHandler, or the cast throws.
  */
 public class SearchClickListener implements View.OnClickListener {
     public final SearchAdapter adapter;
@@ -25,6 +25,6 @@ public class SearchClickListener implements View.OnClickListener {
         SearchAdapter.SearchClickCallback searchClickCallback = this.adapter.clickCallback;
         int position = this.position;
         Products product = this.product;
-        ((SearchActivity$SearchClickHandler) searchClickCallback).onProductClick(position, product);
+        ((SearchActivity.SearchClickHandler) searchClickCallback).onProductClick(position, product);
     }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.torvitec.user.Model.subcategoriesModels.Categories;

@@ -15,16 +15,17 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.viewpager.widget.ViewPager;
 
-import b.b.k.l;
-import b.p.y;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.AppUtils;
 
 import app.navigation.OpenCartListener;
 import app.navigation.OpenSearchListener;
 import app.ui.adapter.BannerPagerAdapter;
 import app.admin.catalog.CategoryFragment;
-import app.shop.core.storage.CartStorage;
-import app.shop.core.storage.SessionManager;
+import app.storage.CartStorage;
+import app.session.SessionManager;
 
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.tabs.TabLayout;
 import com.torvitec.user.Activities.AboutActivity;
 import com.torvitec.user.Activities.CartActivity;
@@ -40,7 +41,7 @@ import java.util.TimerTask;
  * Home screen with rotating banners, a toolbar greeting the signed-in user, a cart badge and a
  * menu dialog that opens the account screens.
  */
-public class MainActivity extends l {
+public class MainActivity extends AppCompatActivity {
     public RelativeLayout cartContainer;
     public ImageView searchView;
     public LinearLayout profileLayout;
@@ -77,11 +78,11 @@ public class MainActivity extends l {
             // lines throw.
             cartContainer.setOnClickListener(new OpenCartListener(this));
             searchView.setOnClickListener(new OpenSearchListener(this));
-            y.a(this.getFragmentManager(), R.id.maincontainer, new CategoryFragment(), false, "MainFragment");
+            AppUtils.replaceFragment(this.getFragmentManager(), R.id.maincontainer, new CategoryFragment(), false, "MainFragment");
 
 
         } catch (Exception e) {
-            y.a(getResources().getString(R.string.error_String), this);
+            AppUtils.showMessage(getResources().getString(R.string.error_String), this);
         }
     }
 
@@ -155,7 +156,7 @@ public class MainActivity extends l {
         toolbar = (Toolbar) findViewById(R.id.detailstoolbar);
         searchView = (ImageView) findViewById(R.id.searchview);
         toolbarTitle = (TextView) findViewById(R.id.toolbar_center_title);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         cartContainer = (RelativeLayout) findViewById(R.id.cartRelativeLayout);
         // This needs a signed-in session. If getUser() returns null, the NullPointerException
         // reaches the catch in onCreate.
@@ -180,7 +181,7 @@ public class MainActivity extends l {
      */
     public void showMenu() {
 
-        final c.d.a.a.m.a dialog = new c.d.a.a.m.a(MainActivity.this);
+        final BottomSheetDialog dialog = new BottomSheetDialog(MainActivity.this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.menu_layout);
 

@@ -5,7 +5,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.navigation.listeners.AboutActionListener;
 import app.navigation.listeners.SendFeedbackListener;
@@ -15,7 +15,7 @@ import com.torvitec.user.R;
 /**
  * Contact screen. The call and email taps are handled by listeners that receive this activity.
  */
-public class AboutActivity extends l {
+public class AboutActivity extends AppCompatActivity {
 
     public TextView callButton;
     public TextView emailButton;

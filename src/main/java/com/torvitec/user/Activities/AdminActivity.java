@@ -3,7 +3,7 @@ package com.torvitec.user.Activities;
 import android.os.Bundle;
 import android.widget.Button;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.navigation.listeners.AddProductsListener;
 import app.navigation.listeners.AddSubCategoryListener;
@@ -15,7 +15,7 @@ import com.torvitec.user.R;
  * Admin entry screen. Each of its three buttons is handled by a listener that is given this
  * activity.
  */
-public class AdminActivity extends l {
+public class AdminActivity extends AppCompatActivity {
 
     public Button addSubCategoryButton;
     public Button addProductsButton;

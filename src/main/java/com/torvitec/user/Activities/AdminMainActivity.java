@@ -2,14 +2,14 @@ package com.torvitec.user.Activities;
 
 import android.os.Bundle;
 
-import b.b.k.l;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torvitec.user.R;
 
 /**
  * This only inflates activity_admin_main. No views or listeners are wired here.
  */
-public class AdminMainActivity extends l {
+public class AdminMainActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

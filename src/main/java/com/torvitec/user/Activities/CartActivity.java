@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.l;
-import b.p.y;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.AppUtils;
 
 import app.admin.catalog.CartFragment;
 import app.navigation.listeners.CartBackPressListener;
@@ -18,7 +18,7 @@ import com.torvitec.user.R;
 /**
  * Hosts CartFragment in the container below a toolbar titled "Cart".
  */
-public class CartActivity extends l {
+public class CartActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
 
@@ -38,10 +38,10 @@ public class CartActivity extends l {
         // If the fragment cannot be placed, the generic error is shown and the navigation listener
         // below is still attached.
         try {
-            y.a(this.getFragmentManager(), R.id.container, new CartFragment(), false, "CartFragment");
+            AppUtils.replaceFragment(this.getFragmentManager(), R.id.container, new CartFragment(), false, "CartFragment");
 
         } catch (Exception e) {
-            y.a(getResources().getString(R.string.error_String), this);
+            AppUtils.showMessage(getResources().getString(R.string.error_String), this);
         }
         toolbar.setNavigationOnClickListener(new CloseCartListener(this));
     }

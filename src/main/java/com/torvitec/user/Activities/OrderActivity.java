@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.l;
-import b.p.y;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.AppUtils;
 
 import app.admin.catalog.OrderListFragment;
 import app.navigation.listeners.CloseOrderListener;
@@ -19,7 +19,7 @@ import com.torvitec.user.R;
 /**
  * Hosts OrderListFragment under a toolbar titled "My Orders".
  */
-public class OrderActivity extends l {
+public class OrderActivity extends AppCompatActivity {
     public Toolbar toolbar;
 
     @Override
@@ -42,10 +42,10 @@ public class OrderActivity extends l {
         // If the fragment cannot be placed, the generic error is shown. The toolbar listener is
         // still attached afterwards.
         try {
-            y.a(this.getFragmentManager(), R.id.container, new OrderListFragment(), false, "OrderListFragment");
+            AppUtils.replaceFragment(this.getFragmentManager(), R.id.container, new OrderListFragment(), false, "OrderListFragment");
 
         } catch (Exception e) {
-            y.a(getResources().getString(R.string.error_String), this);
+            AppUtils.showMessage(getResources().getString(R.string.error_String), this);
         }
         toolbar.setNavigationOnClickListener(new CloseOrderListener(this));
     }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.l;
-import b.p.y;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.AppUtils;
 
 import app.admin.catalog.OrderDetailsFragment;
 import app.navigation.listeners.CloseOrderDetailListener;
@@ -24,7 +24,7 @@ import com.torvitec.user.R;
 /**
  * Shows one order, passed in by the caller under the extra key "Orderobj".
  */
-public class OrderDetailActivity extends l {
+public class OrderDetailActivity extends AppCompatActivity {
 
 
     public Toolbar toolbar;
@@ -69,7 +69,7 @@ public class OrderDetailActivity extends l {
             }
 
         } catch (Exception e) {
-            y.a(getResources().getString(R.string.error_String), this);
+            AppUtils.showMessage(getResources().getString(R.string.error_String), this);
         }
 
         // This is attached even when placing the fragment failed.

@@ -19,8 +19,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.l;
-import b.p.y;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.AppUtils;
 
 import app.ui.adapter.ProductAdapter;
 import app.interfaces.ResultCallback;
@@ -34,8 +34,8 @@ import app.navigation.listeners.IncrementQuantityListener;
 import app.navigation.listeners.OpenCartFromProductListener;
 import app.navigation.listeners.ProductActivityHolder;
 import app.network.ApiRequest;
-import app.shop.core.storage.CartStorage;
-import app.shop.core.storage.SessionManager;
+import app.storage.CartStorage;
+import app.session.SessionManager;
 
 import com.torvitec.user.Model.BaseModel;
 import com.torvitec.user.Model.ProductsModel.Products;
@@ -49,7 +49,7 @@ import java.util.HashMap;
  * Lists products for one sub-category, fetched by POST. The results arrive through the
  * ResultCallback methods. Tapping a product opens a bottom add-to-cart dialog.
  */
-public class ProductActivity extends l implements ResultCallback {
+public class ProductActivity extends AppCompatActivity implements ResultCallback {
 
     public ArrayList<Products> products;
     public RecyclerView productsList;
@@ -95,14 +95,14 @@ public class ProductActivity extends l implements ResultCallback {
             // The adapter wraps the same list that onSuccess appends to, so notifyDataSetChanged
             // is enough to show the results.
             productsAdapter = new ProductAdapter(products, this, new ProductActivityHolder(this));
-            LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
             productsList.setLayoutManager(layoutManager);
             productsList.setAdapter(productsAdapter);
 
             toolbar.setNavigationOnClickListener(new CloseProductListener(this));
 
         } catch (Exception e) {
-            y.a(getResources().getString(R.string.error_String), this);
+            AppUtils.showMessage(getResources().getString(R.string.error_String), this);
         }
     }
 
@@ -110,7 +110,7 @@ public class ProductActivity extends l implements ResultCallback {
     @Override
     public void onSuccess(BaseModel result, Object tag, Object extraData) {
         try {
-            y.a(progressDialog);
+            AppUtils.dismissDialog(progressDialog);
             if (tag.equals(productsTag)) {
                 RootProducts productsRootModel = (RootProducts) result;
                 products.addAll(productsRootModel.getData().getProducts());
@@ -123,7 +123,7 @@ public class ProductActivity extends l implements ResultCallback {
 
             }
         } catch (Exception e) {
-            y.a(getResources().getString(R.string.error_String), this);
+            AppUtils.showMessage(getResources().getString(R.string.error_String), this);
         }
     }
 
@@ -164,9 +164,9 @@ public class ProductActivity extends l implements ResultCallback {
             // This puts the cursor after the existing quantity text, so typing adds to the end of
             // it.
             noOfitems.setSelection(noOfitems.getText().length());
-            y.a(product1.getName(), itemName);
+            AppUtils.setText(product1.getName(), itemName);
             // The price is shown with a prefix, so a price of 40 reads "Rs. 40".
-            y.a("Rs. " + product1.getPrice(), itemquantity);
+            AppUtils.setText("Rs. " + product1.getPrice(), itemquantity);
 
 
             increment.setOnClickListener(new IncrementQuantityListener(this, noOfitems));
@@ -191,7 +191,7 @@ public class ProductActivity extends l implements ResultCallback {
             addToCartDialog.show();
 
         } catch (Exception e) {
-            y.a(getResources().getString(R.string.error_String), this);
+            AppUtils.showMessage(getResources().getString(R.string.error_String), this);
         }
     }
 
@@ -215,12 +215,12 @@ public class ProductActivity extends l implements ResultCallback {
     @Override
     public void onFailure(BaseModel result, Object tag, Object extraData) {
         try {
-            y.a(progressDialog);
+            AppUtils.dismissDialog(progressDialog);
             if (tag.equals(productsTag)) {
-                y.a("" + result.getMessage(), this);
+                AppUtils.showMessage("" + result.getMessage(), this);
             }
         } catch (Exception e) {
-            y.a(getResources().getString(R.string.error_String), this);
+            AppUtils.showMessage(getResources().getString(R.string.error_String), this);
         }
     }
 
@@ -248,7 +248,7 @@ public class ProductActivity extends l implements ResultCallback {
 
     public void loadProducts(String categoryID) {
         try {
-            y.b(progressDialog);
+            AppUtils.showDialog(progressDialog);
             HashMap<String, String> header = new HashMap<>();
             HashMap<String, String> param = new HashMap<>();
             // The session token goes into the Authorization header as it is, with no prefix. This
@@ -257,7 +257,7 @@ public class ProductActivity extends l implements ResultCallback {
             param.put("category_id", "" + categoryID);
             Log.e("params signup", param.toString() + "");
             new ApiRequest(ProductActivity.this, ProductActivity.this, RootProducts.class)
-                    .execute("https://shop-backend.example/product/getall", param, header, productsTag, null, false, HttpMethod.POST);
+                    .makeRequest("https://shop-backend.example/product/getall", param, header, productsTag, null, false, HttpMethod.POST);
         } catch (Exception e) {
             // Errors here are only printed. No failure callback runs, so the list stays empty.
             e.printStackTrace();
@@ -270,7 +270,7 @@ public class ProductActivity extends l implements ResultCallback {
      * progressDialog.
      */
     public final void initViews() {
-        progressDialog = y.b(this);
+        progressDialog = AppUtils.createProgressDialog(this);
         productsList = findViewById(R.id.productsList);
         noDataView = findViewById(R.id.noDataView);
         cartLayout = findViewById(R.id.cartRelativeLayout);

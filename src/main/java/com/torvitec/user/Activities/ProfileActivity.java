@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.l;
-import b.p.y;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.AppUtils;
 
 import app.admin.catalog.ProfileFragment;
 import app.navigation.listeners.CloseProfileListener;
@@ -19,7 +19,7 @@ import com.torvitec.user.R;
 /**
  * Hosts ProfileFragment under a toolbar titled "Profile", with back and cart shortcuts.
  */
-public class ProfileActivity extends l {
+public class ProfileActivity extends AppCompatActivity {
 
     public Toolbar toolbar;
 
@@ -42,10 +42,10 @@ public class ProfileActivity extends l {
         // placement fails.
         toolbar.setNavigationOnClickListener(new CloseProfileListener(this));
         try {
-            y.a(this.getFragmentManager(), R.id.container, new ProfileFragment(), false, "ProfileFragment");
+            AppUtils.replaceFragment(this.getFragmentManager(), R.id.container, new ProfileFragment(), false, "ProfileFragment");
 
         } catch (Exception e) {
-            y.a(getResources().getString(R.string.error_String), this);
+            AppUtils.showMessage(getResources().getString(R.string.error_String), this);
         }
     }
 }

@@ -3,8 +3,8 @@ package com.torvitec.user.Activities;
 import android.os.Bundle;
 import android.view.View;
 
-import b.b.k.l;
-import b.p.y;
+import androidx.appcompat.app.AppCompatActivity;
+import app.util.AppUtils;
 
 import app.admin.catalog.LoginFragment;
 
@@ -13,7 +13,7 @@ import com.torvitec.user.R;
 /**
  * Login screen shown full screen. It starts with LoginFragment in the container.
  */
-public class RegistrationActivity extends l {
+public class RegistrationActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -24,10 +24,10 @@ public class RegistrationActivity extends l {
         setContentView(R.layout.activity_registration);
 
         try {
-            y.a(this.getFragmentManager(), R.id.container, new LoginFragment(), false, "LoginFragment");
+            AppUtils.replaceFragment(this.getFragmentManager(), R.id.container, new LoginFragment(), false, "LoginFragment");
 
         } catch (Exception e) {
-            y.a(getResources().getString(R.string.error_String), this);
+            AppUtils.showMessage(getResources().getString(R.string.error_String), this);
         }
     }
 

@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.p.y;
+import app.util.AppUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -28,9 +28,9 @@ import app.constants.HttpMethod;
 import app.navigation.listeners.CloseSearchListener;
 import app.network.ApiRequest;
 import app.network.JsonErrorListener;
+import app.network.JsonRequest;
 import app.network.JsonResponseListener;
-import app.client.core.network.ServerRequest;
-import app.client.core.session.SessionManager;
+import app.session.SessionManager;
 
 import com.torvitec.user.Model.BaseModel;
 import com.torvitec.user.Model.SearchModels.Products;
@@ -61,13 +61,20 @@ public class SearchActivity extends AppCompatActivity implements ResultCallback 
     public Dialog loadingDialog;
 
     /**
+     * Receives a tap on a search result (SearchClickListener casts the adapter's callback to this).
+     */
+    public interface SearchClickHandler extends SearchAdapter.SearchClickCallback {
+        void onProductClick(int position, Products product);
+    }
+
+    /**
      * Posts the query as a JSON body built from SearchServer, with the session token as the
      * Authorization header. It is called on every text change, so each keystroke queues its own
      * request.
      */
     public void searchProducts(String search) {
         try {
-            y.b(loadingDialog);
+            AppUtils.showDialog(loadingDialog);
             HashMap<String, String> headers = new HashMap<>();
             HashMap<String, String> params = new HashMap<>();
 
@@ -80,7 +87,7 @@ public class SearchActivity extends AppCompatActivity implements ResultCallback 
             Log.e("params signup", params.toString());
 
             ApiRequest apiRequest = new ApiRequest(this, this, RootSearch.class);
-            Request request = new ServerRequest(apiRequest, apiRequest.getRequestMethod(HttpMethod.POST),
+            Request request = new JsonRequest(apiRequest, apiRequest.getRequestMethod(HttpMethod.POST),
                     "https://store-backend.example/product/search",
                     new JsonResponseListener(apiRequest, "https://store-backend.example/product/search", SEARCH_TAG, null),
                     new JsonErrorListener(apiRequest, SEARCH_TAG, null, "https://store-backend.example/product/search"),
@@ -105,7 +112,7 @@ public class SearchActivity extends AppCompatActivity implements ResultCallback 
         searchText = (CustomEditText) findViewById(R.id.searchText);
         backLayout = (LinearLayout) findViewById(R.id.backlayout);
         noSearchView = (TextView) findViewById(R.id.noSearch);
-        loadingDialog = y.b(SearchActivity.this);
+        loadingDialog = AppUtils.createProgressDialog(SearchActivity.this);
         products = new ArrayList();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(searchText.getWindowToken(), 0);
@@ -113,9 +120,9 @@ public class SearchActivity extends AppCompatActivity implements ResultCallback 
         // opens.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, 0);
         this.backLayout.setOnClickListener(new CloseSearchListener(this));
-        this.adapter = new SearchAdapter(this.products, this, new SearchAdapter.SearchClickCallback() {
+        this.adapter = new SearchAdapter(this.products, this, new SearchClickHandler() {
             @Override
-            public void onItemClick(int position, Products searchModel) {
+            public void onProductClick(int position, Products searchModel) {
                 Intent intent = new Intent(SearchActivity.this, ProductActivity.class);
                 // CategoryID is sent empty and the product's category id goes in as SubCategoryID.
                 intent.putExtra("CategoryID", "");
@@ -176,7 +183,7 @@ public class SearchActivity extends AppCompatActivity implements ResultCallback 
     @Override
     public void onSuccess(BaseModel baseModel, Object tag, Object response) {
         try {
-            y.a(loadingDialog);
+            AppUtils.dismissDialog(loadingDialog);
             if (tag.equals(SEARCH_TAG)) {
                 RootSearch root = (RootSearch) baseModel;
                 products.clear();
@@ -185,20 +192,20 @@ public class SearchActivity extends AppCompatActivity implements ResultCallback 
                 updateEmptyState();
             }
         } catch (Exception e) {
-            y.a(getResources().getString(R.string.error_String), this);
+            AppUtils.showMessage(getResources().getString(R.string.error_String), this);
         }
     }
 
     @Override
     public void onFailure(BaseModel baseModel, Object tag, Object response) {
         try {
-            y.a(loadingDialog);
+            AppUtils.dismissDialog(loadingDialog);
             if (tag.equals(SEARCH_TAG)) {
                 updateEmptyState();
-                y.a("" + baseModel.getMessage(), this);
+                AppUtils.showMessage("" + baseModel.getMessage(), this);
             }
         } catch (Exception e) {
-            y.a(getResources().getString(R.string.error_String), this);
+            AppUtils.showMessage(getResources().getString(R.string.error_String), this);
         }
     }
 

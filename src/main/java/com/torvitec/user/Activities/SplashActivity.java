@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.client.core.session.SessionManager;
+import app.session.SessionManager;
 
 import com.torvitec.user.MainActivity;
 import com.torvitec.user.R;

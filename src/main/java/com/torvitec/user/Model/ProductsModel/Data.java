@@ -1,0 +1,14 @@
+package com.torvitec.user.Model.ProductsModel;
+
+import androidx.annotation.Keep;
+
+import java.util.List;
+
+@Keep
+public class Data {
+    public List<Products> products;
+
+    public List<Products> getProducts() {
+        return products;
+    }
+}
