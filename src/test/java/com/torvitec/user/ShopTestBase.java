@@ -173,8 +173,9 @@ public abstract class ShopTestBase {
         assertTrue(root.findViewById(id).performClick());
     }
 
-    /** Lays out a list so that its rows exist, and returns row position's view. */
+    /** Scrolls a list to a row, lays it out so that the row exists, and returns the row's view. */
     public static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
