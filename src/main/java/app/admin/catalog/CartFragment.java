@@ -1,7 +1,5 @@
 package app.admin.catalog;
 
-import app.util.AppUtils;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
@@ -44,6 +42,7 @@ import app.constants.HttpMethod;
 import app.storage.CartStorage;
 import app.session.SessionManager;
 import app.ui.adapter.CartAdapter;
+import app.util.AppUtils;
 
 public class CartFragment extends Fragment implements ResultCallback {
     public static final Object ORDER_TAG = "Placeorder";

@@ -1,7 +1,5 @@
 package app.admin.catalog;
 
-import app.util.AppUtils;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
@@ -37,6 +35,7 @@ import app.interfaces.ResultCallback;
 import app.constants.HttpMethod;
 import app.session.SessionManager;
 import app.ui.adapter.CategoryAdapter;
+import app.util.AppUtils;
 
 public class CategoryFragment extends Fragment implements ResultCallback {
     public static final Object CATEGORIES_TAG = "categories";

@@ -1,7 +1,5 @@
 package app.admin.catalog;
 
-import app.util.AppUtils;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
@@ -25,6 +23,7 @@ import app.network.ApiRequest;
 import app.interfaces.ResultCallback;
 import app.constants.HttpMethod;
 import app.session.SessionManager;
+import app.util.AppUtils;
 
 public class LoginFragment extends Fragment implements ResultCallback {
     public static final Object LOGIN_TAG = "Login";

@@ -1,7 +1,5 @@
 package app.admin.catalog;
 
-import app.util.AppUtils;
-
 import android.app.Fragment;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -20,6 +18,7 @@ import com.torvitec.user.R;
 import java.util.ArrayList;
 
 import app.ui.adapter.OrderDetailsAdapter;
+import app.util.AppUtils;
 import params.com.stepview.StatusViewScroller;
 
 public class OrderDetailsFragment extends Fragment {

@@ -1,10 +1,10 @@
 package app.admin.catalog;
 
-import app.util.AppUtils;
-
 import android.view.View;
 
 import com.torvitec.user.R;
+
+import app.util.AppUtils;
 
 public class SignupClickListener implements View.OnClickListener {
     public final LoginFragment loginFragment;

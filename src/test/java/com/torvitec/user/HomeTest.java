@@ -33,7 +33,10 @@ public class HomeTest extends ShopTestBase {
         loggedInUser("Mia");
         MainActivity activity = start(MainActivity.class);
         assertEquals("Welcome, Mia", text(activity.toolbar, R.id.toolbar_center_title));
-        assertEquals(3, ((ViewPager) activity.findViewById(R.id.view_pager)).getAdapter().getCount());
+        ViewPager banners = activity.findViewById(R.id.view_pager);
+        assertEquals(3, banners.getAdapter().getCount());
+        assertTrue(banners.getChildCount() > 0);
+        assertTrue(banners.getChildAt(0).findViewById(R.id.bannerImage) != null);
         assertEquals(3, ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabCount());
         assertEquals("0", text(activity.toolbar, R.id.textNotify));
 
