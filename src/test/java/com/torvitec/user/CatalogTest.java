@@ -122,8 +122,9 @@ public class CatalogTest extends ShopTestBase {
             if (child instanceof BorderedImageView) {
                 return child;
             }
-            if (child instanceof ViewGroup && findCircle((ViewGroup) child) != null) {
-                return child;
+            View circle = child instanceof ViewGroup ? findCircle((ViewGroup) child) : null;
+            if (circle != null) {
+                return circle;
             }
         }
         return null;

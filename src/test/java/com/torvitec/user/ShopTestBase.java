@@ -48,6 +48,7 @@ public abstract class ShopTestBase {
     public static ShopBackend backend;
     public static final Set<String> ADMINS = new HashSet<>();
     public static final AtomicInteger NUMBERS = new AtomicInteger();
+    public static final AtomicInteger ADMIN_NUMBERS = new AtomicInteger();
 
     @BeforeClass
     public static void startBackend() {
@@ -74,7 +75,7 @@ public abstract class ShopTestBase {
     }
 
     public static String newAdminMobile() {
-        return String.format("09%09d", NUMBERS.incrementAndGet() % 20 + 1);
+        return String.format("09%09d", ADMIN_NUMBERS.incrementAndGet());
     }
 
     /** Signs a user up at the backend stand-in, as another device would. */
