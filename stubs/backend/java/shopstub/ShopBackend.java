@@ -140,8 +140,9 @@ public final class ShopBackend {
             while (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
             String raw = readBody(ex.getRequestBody());
             String token = ex.getRequestHeaders().getFirst("Authorization");
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
             synchronized (this) {
-                answer = route(path, raw, token == null ? null : token.trim());
+                answer = route(path, raw, token == null ? null : token.trim(), type != null && type.contains("json"));
             }
         } catch (Refusal r) {
             code = r.code;
@@ -158,9 +159,9 @@ public final class ShopBackend {
         }
     }
 
-    private JsonObject route(String path, String raw, String token) {
+    private JsonObject route(String path, String raw, String token, boolean json) {
         if (path.endsWith("/fcm/send")) return fcmSend(raw);
-        JsonObject body = parseBody(raw);
+        JsonObject body = parseBody(raw, json);
         if (path.endsWith("/user/signup")) return signup(body);
         if (path.endsWith("/user/login")) return login(body);
         if (path.endsWith("/user/update")) return updateUser(authorize(token), body);
@@ -427,10 +428,10 @@ public final class ShopBackend {
         return new String(buf.toByteArray(), StandardCharsets.UTF_8);
     }
 
-    /** JSON when the body starts with '{', otherwise application/x-www-form-urlencoded. */
-    private static JsonObject parseBody(String raw) {
+    /** JSON when labelled so or when the body starts with '{', otherwise application/x-www-form-urlencoded. */
+    private static JsonObject parseBody(String raw, boolean json) {
         String text = raw.trim();
-        if (text.startsWith("{")) {
+        if (json || text.startsWith("{")) {
             try {
                 return JsonParser.parseString(text).getAsJsonObject();
             } catch (JsonParseException | IllegalStateException e) {

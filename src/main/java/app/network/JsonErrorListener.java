@@ -40,8 +40,8 @@ public class JsonErrorListener implements Response.ErrorListener {
 
 
                     try {
-                        // If message or status is missing, the JSONException is only printed and
-                        // the listener is not called.
+                        // If message or status is missing, the client reads the body as any other
+                        // error status.
                         String message = (String) jsonObject.get("message");
                         String error = null;
 
@@ -61,9 +61,11 @@ public class JsonErrorListener implements Response.ErrorListener {
                         client.listener.onFailure(BaseModel1, tag, extra);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        client.handleErrorResponse(v, tag, extra, url);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    client.handleErrorResponse(v, tag, extra, url);
                 }
 
                 // Returns whether or not parsing worked, so these codes never reach

@@ -61,14 +61,15 @@ public class JsonRequest extends StringRequest {
 
     @Override
     public String getBodyContentType() {
-        return "application/json; charset=utf-8";
+        // Params encoded by getBody go out as a form, labelled as one.
+        return body == null ? super.getBodyContentType() : "application/json; charset=utf-8";
 
     }
 
 
     @Override
     public Map<String, String> getHeaders() {
-        return headers == null ? null : headers;
+        return headers == null ? Collections.<String, String>emptyMap() : headers;
 
     }
 

@@ -19,9 +19,10 @@ public class AddProductClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
-            // The spinner text is checked as well as the stored ids, so the "Select" placeholder
-            // counts as a missing field.
+            // The spinner text is checked as well as the stored ids, so the "Select" placeholder,
+            // or no list yet, counts as a missing field.
             boolean isFormValid = fragment.selectedCategoryId != null &&
+                    fragment.subCategorySpinner.getSelectedItem() != null &&
                     !fragment.subCategorySpinner.getSelectedItem().toString().equals("Select") &&
                     !StringUtils.isBlank(fragment.nameInput, "") &&
                     !StringUtils.isBlank(fragment.descInput, "") &&

@@ -70,7 +70,7 @@ public class AddProductFragment extends Fragment implements ResultCallback {
 
     /**
      * Posts the product as a JSON body. The progress dialog shown first is hidden in onSuccess or
-     * onFailure.
+     * onFailure, or in the catch when the product can't be built.
      */
     public final void submitProduct(String subCategoryId, String name, String price, String description, String image) {
         try {
@@ -79,8 +79,8 @@ public class AddProductFragment extends Fragment implements ResultCallback {
 
             Map<String, String> headers = new HashMap<>();
             Map<String, String> params = new HashMap<String, String>();
-            // Integer.parseInt throws on a non-numeric price or one outside int range, and control
-            // goes to the catch below.
+            // Integer.parseInt throws on a non-numeric price or one outside int range, and the catch
+            // below closes the progress dialog and shows the generic error.
             AddProducts addProducts = new AddProducts(name, description, Integer.parseInt(price), image, subCategoryId);
 
             String json = new Gson().toJson(addProducts);
@@ -105,6 +105,8 @@ public class AddProductFragment extends Fragment implements ResultCallback {
             ApplicationController.getInstance().addToRequestQueue(jsonRequest, tag);
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.dismissDialog(progressDialog);
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
     }
 

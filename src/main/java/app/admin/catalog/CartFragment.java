@@ -177,6 +177,8 @@ public class CartFragment extends Fragment implements ResultCallback {
             ApplicationController.getInstance().addToRequestQueue(request, ORDER_TAG);
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.dismissDialog(progressDialog);
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
     }
 
@@ -208,9 +210,9 @@ public class CartFragment extends Fragment implements ResultCallback {
     @Override
     public void onSuccess(BaseModel response, Object tag, Object object) {
         try {
-            sendNotification();
             AppUtils.dismissDialog(progressDialog);
             if (tag.equals(ORDER_TAG)) {
+                sendNotification();
                 AppUtils.showMessage(response.getMessage(), getActivity());
                 SharedPreferences preferences = getActivity().getSharedPreferences("TorviTecDb", 0);
                 SharedPreferences.Editor editor = preferences.edit();

@@ -31,9 +31,14 @@ public class OrderDetailsFragment extends Fragment {
     public StatusViewScroller statusViewScroller;
 
 
+    public OrderDetailsFragment() {
+    }
+
     public OrderDetailsFragment(Orders o) {
         order = o;
-
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("Orderobj", o);
+        setArguments(arguments);
     }
 
     public final void bindViews() {
@@ -55,6 +60,7 @@ public class OrderDetailsFragment extends Fragment {
                              Bundle savedInstanceState) {
         try {
             rootView = inflater.inflate(R.layout.fragment_order_details, container, false);
+            order = (Orders) getArguments().getSerializable("Orderobj");
             bindViews();
             populateOrder();
             products.addAll(order.getProducts());

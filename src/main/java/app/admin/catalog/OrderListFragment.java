@@ -59,7 +59,8 @@ public class OrderListFragment extends Fragment implements ResultCallback{
 
     /**
      * Shows the progress dialog, then sends the request; the result comes back through onSuccess
-     * or onFailure under ORDERS_TAG. Exceptions while building the request are only printed.
+     * or onFailure under ORDERS_TAG. An exception while building the request closes the dialog and
+     * shows the generic error.
      */
     public void  fetchOrders()
     {
@@ -86,6 +87,8 @@ public class OrderListFragment extends Fragment implements ResultCallback{
 
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.dismissDialog(progressDialog);
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
     }
 

@@ -120,6 +120,8 @@ public class ProfileFragment extends Fragment implements ResultCallback{
 
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.dismissDialog(progressDialog);
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
     }
 

@@ -55,7 +55,8 @@ public class SubCategoryFragment extends Fragment implements ResultCallback {
     public ArrayList<Categories> categories;
 
     /**
-     * Set only by the constructor and used for the fetch in onCreateView.
+     * Set by the constructor, kept in the arguments so that a fragment the system makes anew gets
+     * it back, and used for the fetch in onCreateView.
      */
     public String parentCategoryId;
     public static final Object SUBCATEGORY_TAG = "Sub_categories";
@@ -63,7 +64,8 @@ public class SubCategoryFragment extends Fragment implements ResultCallback {
 
     /**
      * Wraps the parent id in a PostSubCategory and sends it; the reply comes back through
-     * onSuccess or onFailure under SUBCATEGORY_TAG. Exceptions here are only printed.
+     * onSuccess or onFailure under SUBCATEGORY_TAG. An exception here closes the dialog and shows the
+     * generic error.
      */
     public void  fetchSubCategories(String cat_Id)
     {
@@ -92,14 +94,22 @@ public class SubCategoryFragment extends Fragment implements ResultCallback {
             ApplicationController.getInstance().addToRequestQueue(request,tag);
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.dismissDialog(progressDialog);
+            AppUtils.showMessage(getActivity().getResources().getString(R.string.error_String), getActivity());
         }
     }
 
 
 
 
+    public SubCategoryFragment() {
+    }
+
     public SubCategoryFragment(String catId) {
         this.parentCategoryId = catId;
+        Bundle arguments = new Bundle();
+        arguments.putString("CategoryID", catId);
+        setArguments(arguments);
     }
 
     @Override
@@ -123,6 +133,7 @@ public class SubCategoryFragment extends Fragment implements ResultCallback {
             // one list.
             categories = new ArrayList<>();
 
+            this.parentCategoryId = getArguments().getString("CategoryID");
             fetchSubCategories(this.parentCategoryId);
 
 

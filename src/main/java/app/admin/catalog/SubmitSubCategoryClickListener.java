@@ -22,10 +22,10 @@ public class SubmitSubCategoryClickListener implements View.OnClickListener {
         try {
             if (AppUtils.isNetworkAvailable(fragment.getActivity())) {
                 if (fragment.selectedCategoryId != null) {
-                    if (!fragment.nameInput.getText().toString().equals("")) {
-                        if (!fragment.imageInput.getText().toString().equals("")) {
+                    if (!fragment.nameInput.getText().toString().trim().equals("")) {
+                        if (!fragment.imageInput.getText().toString().trim().equals("")) {
 
-                            // Name and image are trimmed before sending.
+                            // Name and image are checked and sent trimmed.
                             AddSubCategoryFragment.submitSubCategoryFrom(
                                     fragment,
                                     fragment.nameInput.getText().toString().trim(),

@@ -55,8 +55,13 @@ public class AddToCartListener implements View.OnClickListener {
                 return;
             }
             // The quantity is set on the product before it is saved, so the stored cart entry
-            // carries it.
-            product.setSelectedqantity(Integer.parseInt(quantityField.getText().toString()));
+            // carries it. One that is no whole number, or too large for one, is refused like none.
+            try {
+                product.setSelectedqantity(Integer.parseInt(quantityField.getText().toString()));
+            } catch (NumberFormatException e) {
+                AppUtils.showMessage("Please Enter Number of Quantity", activity);
+                return;
+            }
             // A product already in the cart is not added again, so there is one entry per product.
             if (activity.isInCart(product)) {
                 AppUtils.showMessage("Already Added To Cart", activity);
@@ -84,7 +89,7 @@ public class AddToCartListener implements View.OnClickListener {
             flyAnimator.moveDuration = 1000;
             flyAnimator.targetView = cartLayout;
             float targetWidth = flyAnimator.targetView.getWidth();
-            float targetHeight = flyAnimator.targetView.getWidth();
+            float targetHeight = flyAnimator.targetView.getHeight();
             flyAnimator.targetWidth = targetWidth;
             flyAnimator.targetHeight = targetHeight;
             flyAnimator.animationListener = new AddToCartAnimationListener(activity);

@@ -18,7 +18,13 @@ public class DecrementQuantityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Integer quantity = Integer.parseInt(quantityField.getText().toString().trim());
+        Integer quantity;
+        try {
+            quantity = Integer.parseInt(quantityField.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            // An empty field, or one that holds no whole number, is left as it is.
+            return;
+        }
         // A value of 0 or 1 is left as it is. For example, 3 becomes 2 and 1 stays 1.
         if (quantity != 0 && quantity != 1) {
 

@@ -18,8 +18,14 @@ public class IncrementQuantityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The field has to hold a whole number; surrounding spaces are allowed.
-        Integer quantity = Integer.valueOf(quantityField.getText().toString().trim());
+        // The field has to hold a whole number; surrounding spaces are allowed. Otherwise, as when
+        // it is empty, it is left as it is.
+        Integer quantity;
+        try {
+            quantity = Integer.valueOf(quantityField.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return;
+        }
         quantity = quantity + 1;
         quantityField.setText("" + quantity);
         // Puts the cursor after the last digit so typing carries on at the end.

@@ -107,11 +107,19 @@ public class MainActivity extends AppCompatActivity {
     }
 
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The banners' timer thread would go on after the screen is gone.
+        timer.cancel();
+    }
+
     /**
      * currentPage is the next page to show. It is reset to 0 once it reaches pageCount.
      */
     public int currentPage = 0;
     public int pageCount = 0;
+    public Timer timer;
 
     public void startBannerSlider() {
 
@@ -140,7 +148,7 @@ public class MainActivity extends AppCompatActivity {
         };
         // TimerTask runs on the Timer's own thread. Posting to the Handler, which was created on
         // the thread running onCreate, moves the page change back onto the UI thread.
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
             @Override
             public void run() {

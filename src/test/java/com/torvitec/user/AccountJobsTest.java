@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.gson.Gson;
@@ -26,6 +27,8 @@ import com.torvitec.user.Model.UserModel.RootUser;
 import com.torvitec.user.Model.UserModel.User;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -90,6 +93,11 @@ public class AccountJobsTest extends ShopTestBase {
         assertEquals(stored.getOrder_number(), passed.getOrder_number());
 
         OrderDetailsFragment details = openDetails(next);
+        ActivityController<OrderDetailActivity> shown = Robolectric.buildActivity(OrderDetailActivity.class, next).setup();
+        shown.recreate(); // rotation: the system restores the one details screen
+        ViewGroup container = shown.get().findViewById(R.id.orderdContainer);
+        assertEquals(1, container.getChildCount());
+        assertEquals("Order Id (" + stored.getOrder_number() + ")", text(container, R.id.orderid));
         View v = details.rootView;
         assertEquals("Order Id (" + stored.getOrder_number() + ")", text(v, R.id.orderid));
         assertEquals("Placed", text(v, R.id.orderstauts));
@@ -159,6 +167,12 @@ public class AccountJobsTest extends ShopTestBase {
         assertEquals("Ron", login(user).getFull_name());
         assertEquals("1 Main Street", login(user).getAddress());
         assertEquals("Ron", SessionManager.getInstance(app()).getUser().getFull_name());
+
+        SessionManager.getInstance(app()).logout(); // the session ended on another screen
+        type(v, R.id.address, "2 Elm Road");
+        click(v, R.id.updateButton);
+        assertEquals("Something went wrong", toast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

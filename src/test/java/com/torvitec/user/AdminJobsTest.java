@@ -18,6 +18,7 @@ import com.torvitec.user.Activities.OrderActivity;
 import com.torvitec.user.Utils.ApplicationController;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -47,11 +48,7 @@ public class AdminJobsTest extends ShopTestBase {
 
     /** Waits until no request of the app is in flight and the spinner lists name (Robolectric's spinner reports a pick twice, so lists load twice). */
     static void awaitListed(Spinner spinner, String name) {
-        await(() -> {
-            int[] open = {0};
-            ApplicationController.getInstance().requestQueue.cancelAll(r -> ++open[0] < 0);
-            return open[0] == 0 && items(spinner).contains(name);
-        });
+        await(() -> noRequests() && items(spinner).contains(name));
     }
 
     static void select(Spinner spinner, int position) {
@@ -61,6 +58,13 @@ public class AdminJobsTest extends ShopTestBase {
 
     static String unique(String name) {
         return name + NUMBERS.incrementAndGet();
+    }
+
+    static void fill(AddProductFragment f, String name, String price) {
+        type(f.rootView, R.id.productName, name);
+        type(f.rootView, R.id.categoryDesc, "Soft scent");
+        type(f.rootView, R.id.categoryPrice, price);
+        type(f.rootView, R.id.categoryImage, "http://img.example/rose.png");
     }
 
     void clickAndExpect(AddSubCategoryFragment f, String message) {
@@ -101,10 +105,7 @@ public class AdminJobsTest extends ShopTestBase {
         assertEquals("Select", f.subCategorySpinner.getSelectedItem());
 
         select(f.subCategorySpinner, subs.indexOf(cosmeticSub));
-        type(f.rootView, R.id.productName, product);
-        type(f.rootView, R.id.categoryDesc, "Soft scent");
-        type(f.rootView, R.id.categoryPrice, "250");
-        type(f.rootView, R.id.categoryImage, "http://img.example/rose.png");
+        fill(f, product, "250");
         click(f.rootView, R.id.addProduct);
         await(() -> "Product added".equals(toast()));
 
@@ -134,11 +135,10 @@ public class AdminJobsTest extends ShopTestBase {
         clickAndExpect(f, "Please Enter Image Url");
         assertFalse(call("POST", "/category/getall", "{\"category_id\":1}", null).contains(name));
 
-        // A blank name passes the form's check, is sent trimmed and the stand-in refuses it: inputs stay.
+        // A blank name counts as no name, and nothing is sent.
         type(f.rootView, R.id.categoryName, "   ");
         type(f.rootView, R.id.categoryImage, "http://img.example/x.png");
-        clickAndExpect(f, "Name is required");
-        assertEquals("http://img.example/x.png", text(f.rootView, R.id.categoryImage));
+        clickAndExpect(f, "Please Enter Category Name  ");
         assertFalse(f.progressDialog.isShowing());
 
         shadowOf((ConnectivityManager) admin.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -147,19 +147,31 @@ public class AdminJobsTest extends ShopTestBase {
 
     @Test
     public void productFormRules() {
+        // Before any sub-category list has come, the spinner holds nothing.
+        ApplicationController.getInstance().requestQueue.stop();
+        AddProductFragment unlisted = open(R.id.addProducts, "AddProductsFragment");
+        fill(unlisted, "Bar", "3");
+        click(unlisted.rootView, R.id.addProduct);
+        assertEquals("All Fields are required", toast());
+        ApplicationController.getInstance().requestQueue.start();
+
         String sub = unique("Soap");
         addSubCategory(1, sub);
         AddProductFragment f = open(R.id.addProducts, "AddProductsFragment");
         awaitListed(f.subCategorySpinner, sub);
-        type(f.rootView, R.id.productName, "Bar");
-        type(f.rootView, R.id.categoryDesc, "Olive");
-        type(f.rootView, R.id.categoryPrice, "3");
-        type(f.rootView, R.id.categoryImage, "http://img.example/bar.png");
+        fill(f, "Bar", "3");
+        ShadowToast.reset();
         click(f.rootView, R.id.addProduct);
         assertEquals("All Fields are required", toast());
 
-        // Picked sub-category, then the category changes while its list is still on the way.
+        // A price too large for a whole number is refused and the progress dialog is closed.
         select(f.subCategorySpinner, items(f.subCategorySpinner).indexOf(sub));
+        type(f.rootView, R.id.categoryPrice, "99999999999");
+        click(f.rootView, R.id.addProduct);
+        assertEquals("Something went wrong", toast());
+        assertFalse(f.progressDialog.isShowing());
+
+        // Picked sub-category, then the category changes while its list is still on the way.
         ApplicationController.getInstance().requestQueue.stop();
         select(f.categorySpinner, 1);
         assertEquals(sub, f.subCategorySpinner.getSelectedItem());

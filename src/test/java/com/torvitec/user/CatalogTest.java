@@ -2,6 +2,7 @@ package com.torvitec.user;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,7 +22,10 @@ import com.torvitec.user.Model.ProductsModel.Products;
 import com.torvitec.user.Utils.CustomEditText;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,7 +46,8 @@ public class CatalogTest extends ShopTestBase {
         loggedInUser("Sam");
         String name = "Spices" + newMobile();
         String id = addSubCategory(1, name);
-        MainActivity home = start(MainActivity.class);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = controller.get();
         RecyclerView categories = home.findViewById(R.id.categoryList);
         await(() -> categories.getAdapter().getItemCount() == 2);
         click(row(categories, 0), R.id.parent);
@@ -58,6 +63,11 @@ public class CatalogTest extends ShopTestBase {
         Intent intent = nextStarted();
         assertEquals(ProductActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(id, intent.getStringExtra("SubCategoryID"));
+
+        // On rotation the system makes the shown sub-category list anew, for the same category.
+        controller.recreate();
+        SubCategoryFragment restored = (SubCategoryFragment) controller.get().getFragmentManager().findFragmentByTag("SubCategoryFragment");
+        assertEquals("1", restored.parentCategoryId);
     }
 
     @Test
@@ -106,12 +116,20 @@ public class CatalogTest extends ShopTestBase {
         assertEquals("1", text(activity.toolbar, R.id.textNotify));
 
         click(row, R.id.order);
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.addtoCart);
+        View form = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        click(form, R.id.addtoCart);
         assertEquals("Already Added To Cart", toast());
-        type(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.noOfitems, "");
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.addtoCart);
+        type(form, R.id.noOfitems, "");
+        click(form, R.id.addtoCart);
         assertEquals("Please Enter Number of Quantity", toast());
-        click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.cancel);
+        click(form, R.id.increment);
+        click(form, R.id.decrement);
+        assertEquals("", text(form, R.id.noOfitems));
+        type(form, R.id.noOfitems, "99999999999");
+        ShadowToast.reset();
+        click(form, R.id.addtoCart);
+        assertEquals("Please Enter Number of Quantity", toast());
+        click(form, R.id.cancel);
         assertTrue(!ShadowDialog.getLatestDialog().isShowing());
         assertEquals(1, CartStorage.getCartProducts(app()).size());
     }
@@ -141,6 +159,13 @@ public class CatalogTest extends ShopTestBase {
         await(() -> search.products.size() == 1);
         assertEquals(unique, text(row(search.searchList, 0), R.id.productName));
         assertEquals(View.GONE, search.noSearchView.getVisibility());
+
+        // A search still on the way when the text is cleared does not fill the list.
+        search.searchText.setText(unique);
+        search.searchText.setText("");
+        await(ShopTestBase::noRequests);
+        assertTrue(search.products.isEmpty());
+        assertFalse(search.loadingDialog.isShowing());
 
         search.searchText.setText("no such product");
         await(() -> search.noSearchView.getVisibility() == View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.torvitec.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -23,6 +24,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import app.storage.CartStorage;
 
@@ -67,5 +70,12 @@ public class HomeTest extends ShopTestBase {
             home.pause().resume();
             assertEquals(i < 9 ? "" + (i + 1) : "9+", text(home.get().toolbar, R.id.textNotify));
         }
+        // Leaving home stops the banners' timer: a stopped timer takes no more tasks.
+        Timer banners = home.get().timer;
+        home.pause().stop().destroy();
+        assertThrows(IllegalStateException.class, () -> banners.schedule(new TimerTask() {
+            public void run() {
+            }
+        }, 1));
     }
 }

@@ -41,7 +41,7 @@ public class NetworkRoutesTest extends ShopTestBase {
         params.put("mobile", mobile);
         params.put("password", password);
         new ApiRequest(app(), r, RootUser.class).makeRequest("https://api.store.example" + path, params,
-                new HashMap<String, String>(), "T", null, false, HttpMethod.POST);
+                null, "T", null, false, HttpMethod.POST);
         await(() -> r.success != null);
         return r;
     }
@@ -88,6 +88,13 @@ public class NetworkRoutesTest extends ShopTestBase {
 
         error.onErrorResponse(new ServerError(new NetworkResponse(500, "{}".getBytes(), false, 0, Collections.emptyList())));
         assertEquals("Server error 500", r.model.getMessage());
+
+        r.success = null;
+        error.onErrorResponse(new ServerError(new NetworkResponse(400, "<html>".getBytes(), false, 0, Collections.emptyList())));
+        assertFalse(r.success);
+        assertEquals("Server error 400", r.model.getMessage());
+        error.onErrorResponse(new ServerError(new NetworkResponse(422, "{\"message\":\"Taken\"}".getBytes(), false, 0, Collections.emptyList())));
+        assertEquals("Taken", r.model.getMessage());
 
         r.success = null;
         error.onErrorResponse(new NoConnectionError());

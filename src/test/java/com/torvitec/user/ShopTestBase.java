@@ -146,6 +146,13 @@ public abstract class ShopTestBase {
         assertTrue("condition not met in time", condition.getAsBoolean());
     }
 
+    /** True when no request of the app is in flight (Volley drops a cancelled one at delivery). */
+    public static boolean noRequests() {
+        int[] open = {0};
+        ApplicationController.getInstance().requestQueue.cancelAll(r -> ++open[0] < 0);
+        return open[0] == 0;
+    }
+
     public static <T extends Activity> T start(Class<T> type) {
         return Robolectric.buildActivity(type).setup().get();
     }

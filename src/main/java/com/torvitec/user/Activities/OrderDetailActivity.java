@@ -58,13 +58,14 @@ public class OrderDetailActivity extends AppCompatActivity {
             // as a constructor argument.
             FragmentManager fragmentManager = this.getFragmentManager();
             Fragment fragment = new OrderDetailsFragment(order);
-            if (fragmentManager != null) {
+            // On recreation the system restores the fragment itself, so it is added only once.
+            if (fragmentManager != null && savedInstanceState == null) {
                 FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                 // The fragment is added, not replaced, under the tag "OrderDetailsFragment".
                 // commit() applies the change asynchronously.
+                fragmentTransaction.setCustomAnimations(android.R.animator.fade_in, android.R.animator.fade_out, android.R.animator.fade_in,
+                        android.R.animator.fade_out);
                 fragmentTransaction.add(R.id.orderdContainer, fragment, "OrderDetailsFragment");
-                fragmentTransaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in,
-                        android.R.anim.fade_out);
                 fragmentTransaction.commit();
             }
 

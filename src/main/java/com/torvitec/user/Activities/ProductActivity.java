@@ -259,8 +259,10 @@ public class ProductActivity extends AppCompatActivity implements ResultCallback
             new ApiRequest(ProductActivity.this, ProductActivity.this, RootProducts.class)
                     .makeRequest("https://shop-backend.example/product/getall", param, header, productsTag, null, false, HttpMethod.POST);
         } catch (Exception e) {
-            // Errors here are only printed. No failure callback runs, so the list stays empty.
+            // No failure callback runs, so the dialog is closed here and the error shown.
             e.printStackTrace();
+            AppUtils.dismissDialog(progressDialog);
+            AppUtils.showMessage(getResources().getString(R.string.error_String), this);
         }
     }
 

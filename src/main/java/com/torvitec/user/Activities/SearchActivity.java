@@ -78,8 +78,8 @@ public class SearchActivity extends AppCompatActivity implements ResultCallback 
             HashMap<String, String> headers = new HashMap<>();
             HashMap<String, String> params = new HashMap<>();
 
-            // If no user is stored this throws, the catch below swallows it, and no request is
-            // sent.
+            // If no user is stored this throws, and the catch below closes the dialog and shows the
+            // generic error; no request is sent.
             headers.put("Authorization", SessionManager.getInstance(this).getUser().getToken());
             Gson converter = new Gson();
             SearchServer serverUser = new SearchServer(search);
@@ -97,9 +97,13 @@ public class SearchActivity extends AppCompatActivity implements ResultCallback 
             // Volley policy of a 15000 ms timeout, one retry and a 1.0 multiplier, so the retry
             // waits up to 15000 + 15000 × 1.0 = 30000 ms.
             request.setRetryPolicy(new DefaultRetryPolicy(15000, 1, 1.0F));
+            // An earlier query still on the way is dropped, so only the latest text fills the list.
+            ApplicationController.getInstance().requestQueue.cancelAll(SEARCH_TAG);
             ApplicationController.getInstance().addToRequestQueue(request, SEARCH_TAG);
         } catch (Exception e) {
             e.printStackTrace();
+            AppUtils.dismissDialog(loadingDialog);
+            AppUtils.showMessage(getResources().getString(R.string.error_String), this);
         }
     }
 
@@ -165,8 +169,11 @@ public class SearchActivity extends AppCompatActivity implements ResultCallback 
                     searchProducts(s.toString());
                 }
 
-                // Empty text clears the list locally and sends no request.
+                // Empty text drops a query still on the way, clears the list locally and sends no
+                // request.
                 if (s.length() == 0) {
+                    ApplicationController.getInstance().requestQueue.cancelAll(SEARCH_TAG);
+                    AppUtils.dismissDialog(loadingDialog);
                     products.clear();
                     adapter.notifyDataSetChanged();
                 }

@@ -49,8 +49,10 @@ public class SplashActivity extends AppCompatActivity {
                     finish();
 
                 } catch (Exception e) {
-                    // On any exception nothing is started and the splash stays on screen.
+                    // On any exception, such as a stored session without its user, the login opens.
                     Log.e("tag_e", e.toString());
+                    startActivity(new Intent(SplashActivity.this, RegistrationActivity.class));
+                    finish();
                 }
             }
         };
