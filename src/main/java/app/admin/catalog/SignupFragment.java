@@ -105,7 +105,7 @@ public class SignupFragment extends Fragment implements ResultCallback {
             // Views and the dialog must exist before the listener is attached, since it reads the
             // fields and shows progressDialog.
             bindViews();
-            signupButton.setOnClickListener(new SignupClickListener2(SignupFragment.this));
+            signupButton.setOnClickListener(new SubmitSignupClickListener(SignupFragment.this));
         }
         catch (Exception e)
         {

@@ -41,7 +41,7 @@ import app.admin.catalog.OrderListFragment;
 import app.session.SessionManager;
 import params.com.stepview.StatusViewScroller;
 
-public class AccountJobsTest extends ShopTestBase {
+public class AccountTest extends ShopTestBase {
 
     static final String ORDER = "{\"grand_total\":500,\"delivery_charges\":10,\"status\":\"%s\",\"order_address\":\"1 Main Street\","
             + "\"products\":[{\"_id\":\"t1\",\"name\":\"Tea\",\"description\":\"Green tea\",\"price\":250,\"quantity\":2,\"total\":500,\"image\":\"\"}]}";

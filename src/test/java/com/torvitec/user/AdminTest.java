@@ -26,7 +26,7 @@ import java.util.List;
 import app.admin.catalog.AddProductFragment;
 import app.admin.catalog.AddSubCategoryFragment;
 
-public class AdminJobsTest extends ShopTestBase {
+public class AdminTest extends ShopTestBase {
 
     AdminActivity admin;
 

@@ -29,7 +29,7 @@ import app.admin.catalog.CartFragment;
 import app.session.SessionManager;
 import app.storage.CartStorage;
 
-public class CartJobsTest extends ShopTestBase {
+public class CartTest extends ShopTestBase {
 
     static Products product(String name, int price, int quantity) {
         return new Gson().fromJson("{\"_id\":\"id-" + name + "\",\"name\":\"" + name + "\",\"description\":\"Fresh " + name

@@ -10,11 +10,11 @@ import app.util.AppUtils;
  * Checks the signup form in a fixed order and shows only the first failing rule's message; only a
  * fully valid form reaches signup.
  */
-public class SignupClickListener2 implements View.OnClickListener {
+public class SubmitSignupClickListener implements View.OnClickListener {
 
     public final SignupFragment fragment;
 
-    public SignupClickListener2(SignupFragment fragment) {
+    public SubmitSignupClickListener(SignupFragment fragment) {
         this.fragment = fragment;
     }
 
