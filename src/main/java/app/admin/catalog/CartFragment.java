@@ -82,8 +82,8 @@ public class CartFragment extends Fragment implements ResultCallback {
         infoTextView.startAnimation(anim);
 
         cartProducts = CartStorage.getCartProducts(getActivity());
-        cartAdapter = new CartAdapter(cartProducts, getActivity(), new CartActionListener(this),
-                new CartSelectionListener(this), new CartTotalListener(this));
+        cartAdapter = new CartAdapter(cartProducts, getActivity(), new CartDeleteListener(this),
+                new CartIncrementListener(this), new CartDecrementListener(this));
         cartList.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         cartList.setAdapter(cartAdapter);
         cartList.setItemAnimator(new DefaultItemAnimator());

@@ -3,11 +3,11 @@ package app.admin.catalog;
 import android.content.DialogInterface;
 
 /**
- * Only closes the dialog. The CartActionListener argument is not kept.
+ * Only closes the dialog. The CartDeleteListener argument is not kept.
  */
 public class DismissDialogListener implements DialogInterface.OnClickListener{
 
-    public DismissDialogListener(CartActionListener cartActionListener) {
+    public DismissDialogListener(CartDeleteListener deleteListener) {
     }
 
     @Override

@@ -15,19 +15,19 @@ import app.util.AppUtils;
  * refreshes the totals.
  */
 public class RemoveCartItemListener implements DialogInterface.OnClickListener {
-    public final CartActionListener outer;
+    public final CartDeleteListener deleteListener;
     public final Products product;
     public final int position;
 
-    public RemoveCartItemListener(CartActionListener outer, Products product, int position) {
-        this.outer = outer;
+    public RemoveCartItemListener(CartDeleteListener deleteListener, Products product, int position) {
+        this.deleteListener = deleteListener;
         this.product = product;
         this.position = position;
     }
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        removeProductFromCart(outer.fragment.getActivity(), position, "ppp");
+        removeProductFromCart(deleteListener.fragment.getActivity(), position, "ppp");
         updateCartUI(dialogInterface);
     }
 
@@ -40,12 +40,12 @@ public class RemoveCartItemListener implements DialogInterface.OnClickListener {
     }
 
     private void updateCartUI(DialogInterface dialogInterface) {
-        outer.fragment.cartProducts.remove(position);
-        outer.fragment.cartAdapter.notifyDataSetChanged();
+        deleteListener.fragment.cartProducts.remove(position);
+        deleteListener.fragment.cartAdapter.notifyDataSetChanged();
         dialogInterface.dismiss();
-        AppUtils.showMessage("Item Removed from Cart", outer.fragment.getActivity());
+        AppUtils.showMessage("Item Removed from Cart", deleteListener.fragment.getActivity());
         // grandTotal is zeroed before updateTotals is called.
-        outer.fragment.grandTotal = 0;
-        outer.fragment.updateTotals();
+        deleteListener.fragment.grandTotal = 0;
+        deleteListener.fragment.updateTotals();
     }
 }

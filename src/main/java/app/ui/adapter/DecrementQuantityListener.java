@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.admin.catalog.CartTotalListener;
+import app.admin.catalog.CartDecrementListener;
 
 /**
  * Lowers one cart row's quantity by one. Removing a row goes through the delete button instead.
@@ -20,17 +20,17 @@ public class DecrementQuantityListener implements View.OnClickListener {
     public void onClick(View v) {
         CartAdapter.DecrementCallback decrementCallback = this.adapter.decrementCallback;
         int position = this.position;
-        // The adapter's decrement callback must be a CartTotalListener, or this cast throws.
-        CartTotalListener cartTotalListener = (CartTotalListener) decrementCallback;
-        Integer selectedquantity = cartTotalListener.fragment.cartProducts.get(position).getSelectedqantity();
+        // The adapter's decrement callback must be a CartDecrementListener, or this cast throws.
+        CartDecrementListener decrementListener = (CartDecrementListener) decrementCallback;
+        Integer selectedquantity = decrementListener.fragment.cartProducts.get(position).getSelectedqantity();
         // the quantity never goes below one
         if (selectedquantity == 0 || selectedquantity == 1) {
             return;
         }
         // Example: 3 becomes 2. A quantity of 1 or 0 returns above, so neither the row refresh nor
         // updateTotals runs.
-        cartTotalListener.fragment.cartProducts.get(position).setSelectedqantity(Integer.valueOf(selectedquantity - 1));
-        cartTotalListener.fragment.cartAdapter.notifyItemChanged(position);
-        cartTotalListener.fragment.updateTotals();
+        decrementListener.fragment.cartProducts.get(position).setSelectedqantity(Integer.valueOf(selectedquantity - 1));
+        decrementListener.fragment.cartAdapter.notifyItemChanged(position);
+        decrementListener.fragment.updateTotals();
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.admin.catalog.CartActionListener;
+import app.admin.catalog.CartDeleteListener;
 import app.admin.catalog.DismissDialogListener;
 import app.admin.catalog.RemoveCartItemListener;
 
@@ -30,17 +30,17 @@ public class DeleteCartItemListener implements View.OnClickListener {
         CartAdapter.DeleteCallback deleteCallback = this.adapter.deleteCallback;
         int position = this.position;
         Products product = this.product;
-        // The adapter must be built with a CartActionListener as its delete callback, or this cast
+        // The adapter must be built with a CartDeleteListener as its delete callback, or this cast
         // throws ClassCastException on the first tap.
-        CartActionListener cartActionListener = (CartActionListener) deleteCallback;
-        AlertDialog.Builder builder = new AlertDialog.Builder(cartActionListener.fragment.getActivity());
+        CartDeleteListener deleteListener = (CartDeleteListener) deleteCallback;
+        AlertDialog.Builder builder = new AlertDialog.Builder(deleteListener.fragment.getActivity());
         // With cancelable off, back press and outside touches do not close the dialog, so it ends
         // only through Delete or Cancel.
         builder.setCancelable(false);
         builder.setMessage("Are you sure you want to delete this product from the cart?");
         // The position and product are the ones captured when the row was bound.
-        builder.setPositiveButton("Delete", new RemoveCartItemListener(cartActionListener, product, position));
-        builder.setNegativeButton("Cancel", new DismissDialogListener(cartActionListener));
+        builder.setPositiveButton("Delete", new RemoveCartItemListener(deleteListener, product, position));
+        builder.setNegativeButton("Cancel", new DismissDialogListener(deleteListener));
         AlertDialog dialog = builder.create();
         dialog.show();
     }

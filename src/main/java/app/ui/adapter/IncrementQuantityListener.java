@@ -2,7 +2,7 @@ package app.ui.adapter;
 
 import android.view.View;
 
-import app.admin.catalog.CartSelectionListener;
+import app.admin.catalog.CartIncrementListener;
 
 /**
  * Raises one cart row's quantity by one. There is no upper limit.
@@ -20,12 +20,12 @@ public class IncrementQuantityListener implements View.OnClickListener {
     public void onClick(View v) {
         CartAdapter.IncrementCallback incrementCallback = this.adapter.incrementCallback;
         int position = this.position;
-        CartSelectionListener cartSelectionListener = (CartSelectionListener) incrementCallback;
+        CartIncrementListener incrementListener = (CartIncrementListener) incrementCallback;
         // This reads the fragment's cartProducts, so the position must index the same row there. A
         // null quantity throws when unboxed.
-        Integer selectedquantity = cartSelectionListener.fragment.cartProducts.get(position).getSelectedqantity();
-        cartSelectionListener.fragment.cartProducts.get(position).setSelectedqantity(Integer.valueOf(selectedquantity + 1));
-        cartSelectionListener.fragment.cartAdapter.notifyItemChanged(position);
-        cartSelectionListener.fragment.updateTotals();
+        Integer selectedquantity = incrementListener.fragment.cartProducts.get(position).getSelectedqantity();
+        incrementListener.fragment.cartProducts.get(position).setSelectedqantity(Integer.valueOf(selectedquantity + 1));
+        incrementListener.fragment.cartAdapter.notifyItemChanged(position);
+        incrementListener.fragment.updateTotals();
     }
 }

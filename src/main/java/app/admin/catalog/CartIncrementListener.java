@@ -5,12 +5,12 @@ import app.ui.adapter.CartAdapter;
 /**
  * Holds the owning CartFragment for CartAdapter's increment callback.
  */
-public class CartSelectionListener implements CartAdapter.IncrementCallback {
+public class CartIncrementListener implements CartAdapter.IncrementCallback {
 
 
     public final CartFragment fragment;
 
-    public CartSelectionListener(CartFragment fragment) {
+    public CartIncrementListener(CartFragment fragment) {
         this.fragment = fragment;
     }
 

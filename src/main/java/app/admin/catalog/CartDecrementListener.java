@@ -5,11 +5,11 @@ import app.ui.adapter.CartAdapter;
 /**
  * Holds the owning CartFragment for CartAdapter's decrement callback.
  */
-public class CartTotalListener implements CartAdapter.DecrementCallback {
+public class CartDecrementListener implements CartAdapter.DecrementCallback {
 
     public final CartFragment fragment;
 
-    public CartTotalListener(CartFragment fragment) {
+    public CartDecrementListener(CartFragment fragment) {
         this.fragment = fragment;
 
     }

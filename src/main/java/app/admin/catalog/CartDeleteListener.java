@@ -5,10 +5,10 @@ import app.ui.adapter.CartAdapter;
 /**
  * Gives CartAdapter's delete callback access to the owning CartFragment.
  */
-public class CartActionListener implements CartAdapter.DeleteCallback {
+public class CartDeleteListener implements CartAdapter.DeleteCallback {
     public final CartFragment fragment;
 
-    public CartActionListener(CartFragment fragment) {
+    public CartDeleteListener(CartFragment fragment) {
         this.fragment = fragment;
     }
 
