@@ -6,10 +6,10 @@ import com.torvitec.user.Model.BaseModel;
  * Gets each request's outcome, with tag and extra handed back unchanged.
  */
 public interface ResultCallback {
-    void onSuccess(BaseModel BaseModel, Object tag, Object extra);
+    void onSuccess(BaseModel model, Object tag, Object extra);
 
     /**
      * Also receives models built from unparseable bodies and HTTP error bodies.
      */
-    void onFailure(BaseModel BaseModel, Object tag, Object extra);
+    void onFailure(BaseModel model, Object tag, Object extra);
 }

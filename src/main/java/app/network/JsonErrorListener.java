@@ -27,7 +27,7 @@ public class JsonErrorListener implements Response.ErrorListener {
     @Override
     public void onErrorResponse(VolleyError v) {
 
-        BaseModel BaseModel;
+        BaseModel model;
 
         if (v.networkResponse != null) {
 
@@ -52,13 +52,13 @@ public class JsonErrorListener implements Response.ErrorListener {
                         // The status is copied from the body as sent, yet this path always reports
                         // through onFailure.
                         boolean status = (Boolean) jsonObject.get("status");
-                        BaseModel BaseModel1 = new BaseModel();
-                        BaseModel1.setMessage(message);
-                        BaseModel1.setStatus(status);
+                        BaseModel bodyModel = new BaseModel();
+                        bodyModel.setMessage(message);
+                        bodyModel.setStatus(status);
                         if (jsonObject.has("error")) {
-                            BaseModel1.setError(error);
+                            bodyModel.setError(error);
                         }
-                        client.listener.onFailure(BaseModel1, tag, extra);
+                        client.listener.onFailure(bodyModel, tag, extra);
                     } catch (JSONException e) {
                         e.printStackTrace();
                         client.handleErrorResponse(v, tag, extra, url);
@@ -80,7 +80,7 @@ public class JsonErrorListener implements Response.ErrorListener {
             }
 
             // Reached only when a response came back with no body.
-            BaseModel = new BaseModel();
+            model = new BaseModel();
 
 
         } else if (v.networkResponse != null && v.networkResponse.data != null) {
@@ -89,10 +89,10 @@ public class JsonErrorListener implements Response.ErrorListener {
         } else {
 
             // No HTTP response at all is handled as a network error with an empty model.
-            BaseModel = new BaseModel();
+            model = new BaseModel();
         }
 
-        client.handleNetworkError(v, BaseModel, tag, extra);
+        client.handleNetworkError(v, model, tag, extra);
 
 
     }

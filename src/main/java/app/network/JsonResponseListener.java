@@ -28,30 +28,30 @@ public class JsonResponseListener implements Response.Listener<String> {
     public void onResponse(String response) {
         try {
             Log.e(client.logTag, "--url--" + url + " Success: " + response);
-            BaseModel BaseModel = null;
+            BaseModel model = null;
             try {
                 // The target type comes from the client, so each request can parse into its own
                 // BaseModel subclass.
-                BaseModel = (BaseModel) new Gson().fromJson(response, ApiRequest.getModelType(client));
+                model = (BaseModel) new Gson().fromJson(response, ApiRequest.getModelType(client));
             } catch (Exception e) {
                 e.printStackTrace();
                 // A body that cannot be parsed is turned into an error model by the client
-                BaseModel = ApiRequest.createErrorModel(client, e);
+                model = ApiRequest.createErrorModel(client, e);
             }
             if (client.listener != null) {
-                if (!BaseModel.getStatus()) {
-                    client.listener.onFailure(BaseModel, tag, extra);
+                if (!model.getStatus()) {
+                    client.listener.onFailure(model, tag, extra);
                 } else {
-                    client.listener.onSuccess(BaseModel, tag, extra);
+                    client.listener.onSuccess(model, tag, extra);
                 }
             }
         } catch (Exception e) {
             // Anything thrown above, including from the listener callbacks, is reported as a
             // failure with a fixed message.
             e.printStackTrace();
-            BaseModel BaseModel = new BaseModel();
-            BaseModel.setMessage("Connection error.");
-            client.listener.onFailure(BaseModel, tag, extra);
+            BaseModel model = new BaseModel();
+            model.setMessage("Connection error.");
+            client.listener.onFailure(model, tag, extra);
         }
     }
 }

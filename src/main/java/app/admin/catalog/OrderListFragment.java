@@ -111,10 +111,10 @@ public class OrderListFragment extends Fragment implements ResultCallback{
 
             ordersAdapter = new OrderAdapter(orders,getActivity(),new OrderClickHandler() {
                 @Override
-                public void onOrderClick(int p, Orders v) {
+                public void onOrderClick(int position, Orders order) {
                     Intent i = new Intent(getActivity(), OrderDetailActivity.class);
                     // This putExtra overload needs Orders to be Serializable or Parcelable.
-                    i.putExtra("Orderobj", v);
+                    i.putExtra("Orderobj", order);
                     startActivity(i);
                 }
             });

@@ -139,13 +139,13 @@ public class SignupFragment extends Fragment implements ResultCallback {
 
 
 
-                final RootUser linkRequired = (RootUser) object;
-                User user = linkRequired.getData().getUser();
+                final RootUser rootUser = (RootUser) object;
+                User user = rootUser.getData().getUser();
 
 
                 // Saved before the next screen starts, so the session already holds the new user
                 // when it opens.
-                SessionManager.getInstance(getActivity()).saveUser(linkRequired.getData().getUser(), false);
+                SessionManager.getInstance(getActivity()).saveUser(rootUser.getData().getUser(), false);
 
 
                 Intent intent;

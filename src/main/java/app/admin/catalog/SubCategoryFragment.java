@@ -213,12 +213,12 @@ public class SubCategoryFragment extends Fragment implements ResultCallback {
 
         this.adapter = new SubcategoryAdapter(this.categories,getActivity(),new SubcategoryClickHandler() {
             @Override
-            public void onSubcategoryClick(int p, Categories v) {
+            public void onSubcategoryClick(int position, Categories category) {
                 Intent intent = new Intent(getActivity(), ProductActivity.class);
                 // Products are opened by subcategory: CategoryID is sent empty and SubCategoryID
                 // carries the tapped item's id.
                 intent.putExtra("CategoryID", "");
-                intent.putExtra("SubCategoryID", v.get_id());
+                intent.putExtra("SubCategoryID", category.get_id());
                 SubCategoryFragment.this.startActivity(intent);
             }
         });

@@ -136,16 +136,16 @@ public class ProductActivity extends AppCompatActivity implements ResultCallback
     }
 
 
-    public static void openAddToCartDialog(ProductActivity productActivity, int position, Products product1, ImageView productImage) {
+    public static void openAddToCartDialog(ProductActivity productActivity, int position, Products product, ImageView productImage) {
 
-        productActivity.showAddToCartDialog(product1, productImage);
+        productActivity.showAddToCartDialog(product, productImage);
 
     }
 
     /**
      * Each call builds a new dialog and stores it in addToCartDialog, replacing the earlier one.
      */
-    public final void showAddToCartDialog(final Products product1, ImageView productImageInfo) {
+    public final void showAddToCartDialog(final Products product, ImageView productImageInfo) {
         try {
             addToCartDialog = new Dialog(this, R.style.DialogTheme);
             addToCartDialog.setContentView(R.layout.add_to_cart);
@@ -157,25 +157,25 @@ public class ProductActivity extends AppCompatActivity implements ResultCallback
             Button addToCart = (Button) addToCartDialog.findViewById(R.id.addtoCart);
             ImageView increment = (ImageView) addToCartDialog.findViewById(R.id.increment);
             ImageView decrement = (ImageView) addToCartDialog.findViewById(R.id.decrement);
-            Button cancel_btn = (Button) addToCartDialog.findViewById(R.id.cancel);
+            Button cancelButton = (Button) addToCartDialog.findViewById(R.id.cancel);
             TextView itemName = (TextView) addToCartDialog.findViewById(R.id.itemName);
-            TextView itemquantity = (TextView) addToCartDialog.findViewById(R.id.itemquantity);
+            TextView itemPrice = (TextView) addToCartDialog.findViewById(R.id.itemquantity);
             final EditText noOfitems = addToCartDialog.findViewById(R.id.noOfitems);
             // This puts the cursor after the existing quantity text, so typing adds to the end of
             // it.
             noOfitems.setSelection(noOfitems.getText().length());
-            AppUtils.setText(product1.getName(), itemName);
+            AppUtils.setText(product.getName(), itemName);
             // The price is shown with a prefix, so a price of 40 reads "Rs. 40".
-            AppUtils.setText("Rs. " + product1.getPrice(), itemquantity);
+            AppUtils.setText("Rs. " + product.getPrice(), itemPrice);
 
 
             increment.setOnClickListener(new IncrementQuantityListener(this, noOfitems));
 
             decrement.setOnClickListener(new DecrementQuantityListener(this, noOfitems));
 
-            addToCart.setOnClickListener(new AddToCartListener(this, product1, noOfitems, productImageInfo));
+            addToCart.setOnClickListener(new AddToCartListener(this, product, noOfitems, productImageInfo));
 
-            cancel_btn.setOnClickListener(new CancelProductDialogListener(this));
+            cancelButton.setOnClickListener(new CancelProductDialogListener(this));
 
             // Back presses and outside taps do not close the dialog. Only its own controls can
             // close it.
@@ -198,12 +198,12 @@ public class ProductActivity extends AppCompatActivity implements ResultCallback
     /**
      * Matches on _id only, and quantity is ignored. An empty cart returns false.
      */
-    public boolean isInCart(Products product1) {
+    public boolean isInCart(Products product) {
         boolean result = false;
         ArrayList<Products> availableProducts = new ArrayList<>();
         availableProducts = CartStorage.getCartProducts(this);
-        for (Products products : availableProducts) {
-            if (products.get_id().equals(product1.get_id())) {
+        for (Products cartProduct : availableProducts) {
+            if (cartProduct.get_id().equals(product.get_id())) {
                 result = true;
                 break;
             }

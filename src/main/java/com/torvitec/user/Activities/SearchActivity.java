@@ -82,8 +82,8 @@ public class SearchActivity extends AppCompatActivity implements ResultCallback 
             // generic error; no request is sent.
             headers.put("Authorization", SessionManager.getInstance(this).getUser().getToken());
             Gson converter = new Gson();
-            SearchServer serverUser = new SearchServer(search);
-            String requestBody = converter.toJson(serverUser);
+            SearchServer searchServer = new SearchServer(search);
+            String requestBody = converter.toJson(searchServer);
             Log.e("params signup", params.toString());
 
             ApiRequest apiRequest = new ApiRequest(this, this, RootSearch.class);
