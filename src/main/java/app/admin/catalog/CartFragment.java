@@ -65,14 +65,14 @@ public class CartFragment extends Fragment implements ResultCallback {
         rootView = inflater.inflate(R.layout.fragment_cart, container, false);
         progressDialog = AppUtils.createProgressDialog(getActivity());
         cartProducts = new ArrayList<>();
-        cartList = (RecyclerView) rootView.findViewById(R.id.cartList);
-        deliveryChargesView = (TextView) rootView.findViewById(R.id.delieverycharges);
-        proceedButton = (TextView) rootView.findViewById(R.id.proceedtoOrder);
-        addProductsButton = (TextView) rootView.findViewById(R.id.addproducts);
-        totalAmountView = (TextView) rootView.findViewById(R.id.totalAmount);
-        totalPriceView = (TextView) rootView.findViewById(R.id.totalPrice);
-        infoTextView = (TextView) rootView.findViewById(R.id.infotext);
-        emptyTextView = (TextView) rootView.findViewById(R.id.noDataView);
+        cartList = rootView.findViewById(R.id.cartList);
+        deliveryChargesView = rootView.findViewById(R.id.delieverycharges);
+        proceedButton = rootView.findViewById(R.id.proceedtoOrder);
+        addProductsButton = rootView.findViewById(R.id.addproducts);
+        totalAmountView = rootView.findViewById(R.id.totalAmount);
+        totalPriceView = rootView.findViewById(R.id.totalPrice);
+        infoTextView = rootView.findViewById(R.id.infotext);
+        emptyTextView = rootView.findViewById(R.id.noDataView);
 
         Animation anim = new AlphaAnimation(0.0f, 3.1f);
         anim.setDuration(80); //You can manage the blinking time with this parameter

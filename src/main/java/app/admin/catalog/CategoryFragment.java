@@ -78,8 +78,8 @@ public class CategoryFragment extends Fragment implements ResultCallback {
                              Bundle savedInstanceState) {
         try {
             rootView = inflater.inflate(R.layout.fragment_main, container, false);
-            emptyTextView = (TextView) rootView.findViewById(R.id.noDataView);
-            categoryList = (RecyclerView) rootView.findViewById(R.id.categoryList);
+            emptyTextView = rootView.findViewById(R.id.noDataView);
+            categoryList = rootView.findViewById(R.id.categoryList);
             progressDialog = AppUtils.createProgressDialog(getActivity());
             categories = new ArrayList<>();
 

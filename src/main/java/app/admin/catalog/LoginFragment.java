@@ -53,10 +53,10 @@ public class LoginFragment extends Fragment implements ResultCallback {
      */
     public final void bindViews() {
         progressDialog = AppUtils.createProgressDialog(getActivity());
-        mobileField = (EditText) rootView.findViewById(R.id.edtemail);
-        loginButton = (Button) rootView.findViewById(R.id.loginButton);
-        passwordField = (EditText) rootView.findViewById(R.id.edtpassword);
-        signupLink = (TextView) rootView.findViewById(R.id.dosignup);
+        mobileField = rootView.findViewById(R.id.edtemail);
+        loginButton = rootView.findViewById(R.id.loginButton);
+        passwordField = rootView.findViewById(R.id.edtpassword);
+        signupLink = rootView.findViewById(R.id.dosignup);
 
     }
 

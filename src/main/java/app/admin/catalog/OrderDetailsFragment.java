@@ -42,15 +42,15 @@ public class OrderDetailsFragment extends Fragment {
     }
 
     public final void bindViews() {
-        TextView contactNumberView=(TextView)rootView.findViewById(R.id.contactNumber);
-        statusViewScroller = (StatusViewScroller) rootView.findViewById(R.id.statusViewScroller);
-        statusView = (TextView) rootView.findViewById(R.id.orderstauts);
-        amountView = (TextView) rootView.findViewById(R.id.orderamount);
-        dateTimeView = (TextView) rootView.findViewById(R.id.orderdatetime);
-        deliveryChargesView = (TextView) rootView.findViewById(R.id.delieverycharges);
-        totalAmountView = (TextView) rootView.findViewById(R.id.totalAmount);
-        orderIdView = (TextView) rootView.findViewById(R.id.orderid);
-        productsList = (RecyclerView) rootView.findViewById(R.id.orderdetaillist);
+        TextView contactNumberView=rootView.findViewById(R.id.contactNumber);
+        statusViewScroller = rootView.findViewById(R.id.statusViewScroller);
+        statusView = rootView.findViewById(R.id.orderstauts);
+        amountView = rootView.findViewById(R.id.orderamount);
+        dateTimeView = rootView.findViewById(R.id.orderdatetime);
+        deliveryChargesView = rootView.findViewById(R.id.delieverycharges);
+        totalAmountView = rootView.findViewById(R.id.totalAmount);
+        orderIdView = rootView.findViewById(R.id.orderid);
+        productsList = rootView.findViewById(R.id.orderdetaillist);
         AppUtils.createProgressDialog(getActivity());
         products = new ArrayList<>();
     }

@@ -78,7 +78,7 @@ public class AddToCartListener implements View.OnClickListener {
             }
 
             // Fly a snapshot of the product image into the cart icon
-            RelativeLayout cartLayout = (RelativeLayout) activity.findViewById(R.id.cartRelativeLayout);
+            RelativeLayout cartLayout = activity.findViewById(R.id.cartRelativeLayout);
             CartFlyAnimator flyAnimator = new CartFlyAnimator();
             flyAnimator.activityRef = new WeakReference<>(activity);
             flyAnimator.sourceView = imageView;

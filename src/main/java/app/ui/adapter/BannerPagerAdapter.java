@@ -4,12 +4,10 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.github.ybq.android.spinkit.SpinKitView;
 import com.torvitec.user.Model.Bannerimage;
 import com.torvitec.user.R;
 
@@ -47,8 +45,8 @@ public class BannerPagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         RelativeLayout page = (RelativeLayout) inflater.inflate(R.layout.banner_page, container, false);
-        AppUtils.loadImage(banners.get(position).getImage(), (ImageView) page.findViewById(R.id.bannerImage), context,
-                (SpinKitView) page.findViewById(R.id.bannerLoader));
+        AppUtils.loadImage(banners.get(position).getImage(), page.findViewById(R.id.bannerImage), context,
+                page.findViewById(R.id.bannerLoader));
         container.addView(page);
         return page;
     }

@@ -161,11 +161,11 @@ public class MainActivity extends AppCompatActivity {
 
 
     public final void setupToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.detailstoolbar);
-        searchView = (ImageView) findViewById(R.id.searchview);
-        toolbarTitle = (TextView) findViewById(R.id.toolbar_center_title);
+        toolbar = findViewById(R.id.detailstoolbar);
+        searchView = findViewById(R.id.searchview);
+        toolbarTitle = findViewById(R.id.toolbar_center_title);
         setSupportActionBar(toolbar);
-        cartContainer = (RelativeLayout) findViewById(R.id.cartRelativeLayout);
+        cartContainer = findViewById(R.id.cartRelativeLayout);
         // This needs a signed-in session. If getUser() returns null, the NullPointerException
         // reaches the catch in onCreate.
         toolbarTitle.setText("Welcome, " + SessionManager.getInstance(MainActivity.this).getUser().getFull_name());
@@ -193,11 +193,11 @@ public class MainActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.menu_layout);
 
-        profileLayout = (LinearLayout) dialog.findViewById(R.id.profile);
-        ordersLayout = (LinearLayout) dialog.findViewById(R.id.orders);
-        menuCartLayout = (LinearLayout) dialog.findViewById(R.id.cart);
-        aboutLayout = (LinearLayout) dialog.findViewById(R.id.aboutus);
-        logoutLayout = (LinearLayout) dialog.findViewById(R.id.logout);
+        profileLayout = dialog.findViewById(R.id.profile);
+        ordersLayout = dialog.findViewById(R.id.orders);
+        menuCartLayout = dialog.findViewById(R.id.cart);
+        aboutLayout = dialog.findViewById(R.id.aboutus);
+        logoutLayout = dialog.findViewById(R.id.logout);
 
 
         profileLayout.setOnClickListener(new View.OnClickListener() {

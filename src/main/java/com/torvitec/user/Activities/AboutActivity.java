@@ -26,8 +26,8 @@ public class AboutActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        callButton = (TextView) findViewById(R.id.callon);
-        emailButton = (TextView) findViewById(R.id.doemail);
+        callButton = findViewById(R.id.callon);
+        emailButton = findViewById(R.id.doemail);
 
 
         callButton.setOnClickListener(new AboutActionListener(this));

@@ -27,7 +27,7 @@ public class CartActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart);
 
-        toolbar = (Toolbar) findViewById(R.id.detailstoolbar);
+        toolbar = findViewById(R.id.detailstoolbar);
         TextView centerTitle = findViewById(R.id.toolbar_center_title);
         centerTitle.setText("Cart");
         ImageView menuIcon = findViewById(R.id.menuIcon);

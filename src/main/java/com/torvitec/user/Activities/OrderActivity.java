@@ -27,7 +27,7 @@ public class OrderActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order);
 
-        toolbar = (Toolbar) findViewById(R.id.detailstoolbar);
+        toolbar = findViewById(R.id.detailstoolbar);
         TextView centerTitle = findViewById(R.id.toolbar_center_title);
         centerTitle.setText("My Orders");
         ImageView menuIcon = findViewById(R.id.menuIcon);

@@ -36,7 +36,7 @@ public class OrderDetailActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_detail);
 
-        toolbar = (Toolbar) findViewById(R.id.detailstoolbar);
+        toolbar = findViewById(R.id.detailstoolbar);
         TextView centerTitle = findViewById(R.id.toolbar_center_title);
         centerTitle.setText("My Order Details");
         ImageView menuIcon = findViewById(R.id.menuIcon);

@@ -154,12 +154,12 @@ public class ProductActivity extends AppCompatActivity implements ResultCallback
 
 
             cancel.setOnClickListener(new DismissProductDialogListener(this));
-            Button addToCart = (Button) addToCartDialog.findViewById(R.id.addtoCart);
-            ImageView increment = (ImageView) addToCartDialog.findViewById(R.id.increment);
-            ImageView decrement = (ImageView) addToCartDialog.findViewById(R.id.decrement);
-            Button cancelButton = (Button) addToCartDialog.findViewById(R.id.cancel);
-            TextView itemName = (TextView) addToCartDialog.findViewById(R.id.itemName);
-            TextView itemPrice = (TextView) addToCartDialog.findViewById(R.id.itemquantity);
+            Button addToCart = addToCartDialog.findViewById(R.id.addtoCart);
+            ImageView increment = addToCartDialog.findViewById(R.id.increment);
+            ImageView decrement = addToCartDialog.findViewById(R.id.decrement);
+            Button cancelButton = addToCartDialog.findViewById(R.id.cancel);
+            TextView itemName = addToCartDialog.findViewById(R.id.itemName);
+            TextView itemPrice = addToCartDialog.findViewById(R.id.itemquantity);
             final EditText noOfitems = addToCartDialog.findViewById(R.id.noOfitems);
             // This puts the cursor after the existing quantity text, so typing adds to the end of
             // it.
@@ -278,7 +278,7 @@ public class ProductActivity extends AppCompatActivity implements ResultCallback
         cartLayout = findViewById(R.id.cartRelativeLayout);
         products = new ArrayList<>();
 
-        toolbar = (Toolbar) findViewById(R.id.detailstoolbar);
+        toolbar = findViewById(R.id.detailstoolbar);
         ImageView menuIcon = findViewById(R.id.menuIcon);
 
         // The menu icon acts as a back control on this screen.

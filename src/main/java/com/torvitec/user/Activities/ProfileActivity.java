@@ -27,7 +27,7 @@ public class ProfileActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_profile);
-        toolbar = (Toolbar) findViewById(R.id.detailstoolbar);
+        toolbar = findViewById(R.id.detailstoolbar);
         TextView centerTitle = findViewById(R.id.toolbar_center_title);
         centerTitle.setText("Profile");
         ImageView menuIcon = findViewById(R.id.menuIcon);

@@ -112,10 +112,10 @@ public class SearchActivity extends AppCompatActivity implements ResultCallback 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
         getSupportActionBar().hide();
-        this.searchList = (RecyclerView) findViewById(R.id.searchList);
-        searchText = (CustomEditText) findViewById(R.id.searchText);
-        backLayout = (LinearLayout) findViewById(R.id.backlayout);
-        noSearchView = (TextView) findViewById(R.id.noSearch);
+        this.searchList = findViewById(R.id.searchList);
+        searchText = findViewById(R.id.searchText);
+        backLayout = findViewById(R.id.backlayout);
+        noSearchView = findViewById(R.id.noSearch);
         loadingDialog = AppUtils.createProgressDialog(SearchActivity.this);
         products = new ArrayList();
         InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
