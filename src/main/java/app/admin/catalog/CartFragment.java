@@ -119,10 +119,7 @@ public class CartFragment extends Fragment implements ResultCallback {
                 totalAmountView.setText("Rs. " + totalAmount);
 
             } else {
-                double del = grandTotal;
-                Integer d = grandTotal * 2;
-                double dell = (double) d / 100;
-                Double delivery = del - dell;
+                Double delivery = grandTotal - grandTotal * 2 / 100.0;
                 deliveryCharges = grandTotal - delivery.intValue();
                 Log.e("Delievery",""+delivery);
                 deliveryChargesView.setText("" + deliveryCharges);
@@ -149,12 +146,11 @@ public class CartFragment extends Fragment implements ResultCallback {
                 String _id = cartProducts.get(i).get_id();
                 String name = cartProducts.get(i).getName();
                 int price = cartProducts.get(i).getPrice();
-                int unit = cartProducts.get(i).getSelectedqantity();
                 int quantity = cartProducts.get(i).getSelectedqantity();
                 int total = cartProducts.get(i).getPrice() * quantity;
                 String description = cartProducts.get(i).getDescription();
                 String image = cartProducts.get(i).getImage();
-                req_products.add(new com.torvitec.user.Model.ServerModels.Products(_id, name, price, unit, total, description, image));
+                req_products.add(new com.torvitec.user.Model.ServerModels.Products(_id, name, price, quantity, total, description, image));
             }
             rootOrder.setProducts(req_products);
 

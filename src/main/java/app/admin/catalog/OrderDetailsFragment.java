@@ -42,7 +42,6 @@ public class OrderDetailsFragment extends Fragment {
     }
 
     public final void bindViews() {
-        TextView contactNumberView=rootView.findViewById(R.id.contactNumber);
         statusViewScroller = rootView.findViewById(R.id.statusViewScroller);
         statusView = rootView.findViewById(R.id.orderstauts);
         amountView = rootView.findViewById(R.id.orderamount);

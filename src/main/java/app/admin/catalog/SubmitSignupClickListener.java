@@ -45,8 +45,7 @@ public class SubmitSignupClickListener implements View.OnClickListener {
                                 {
 
                                     AppUtils.showDialog(fragment.progressDialog);
-                                    SignupFragment signupFragment = fragment;
-                                    signupFragment.signup(signupFragment.usernameField.getText().toString().trim(),fragment.passwordField.getText().toString(),fragment.contactField.getText().toString(),fragment.addressField.getText().toString());
+                                    fragment.signup(fragment.usernameField.getText().toString().trim(),fragment.passwordField.getText().toString(),fragment.contactField.getText().toString(),fragment.addressField.getText().toString());
                                     // Returns so the still-empty message below is not shown.
                                     return;
                                 }

@@ -82,16 +82,12 @@ public class AddToCartListener implements View.OnClickListener {
             CartFlyAnimator flyAnimator = new CartFlyAnimator();
             flyAnimator.activityRef = new WeakReference<>(activity);
             flyAnimator.sourceView = imageView;
-            float sourceWidth = flyAnimator.sourceView.getWidth();
-            float sourceHeight = flyAnimator.sourceView.getHeight();
-            flyAnimator.sourceWidth = sourceWidth;
-            flyAnimator.sourceHeight = sourceHeight;
+            flyAnimator.sourceWidth = imageView.getWidth();
+            flyAnimator.sourceHeight = imageView.getHeight();
             flyAnimator.moveDuration = 1000;
             flyAnimator.targetView = cartLayout;
-            float targetWidth = flyAnimator.targetView.getWidth();
-            float targetHeight = flyAnimator.targetView.getHeight();
-            flyAnimator.targetWidth = targetWidth;
-            flyAnimator.targetHeight = targetHeight;
+            flyAnimator.targetWidth = cartLayout.getWidth();
+            flyAnimator.targetHeight = cartLayout.getHeight();
             flyAnimator.animationListener = new AddToCartAnimationListener(activity);
             // The activity is held weakly; the snapshot and the overlay are built only while it
             // can still be reached.

@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.AppUtils;
@@ -102,7 +101,6 @@ public class CartAdapter extends RecyclerView.Adapter<CartAdapter.CartViewHolder
             super(itemView);
             this.name = itemView.findViewById(R.id.subCategoryName);
             this.quantity = itemView.findViewById(R.id.quantity);
-            CardView parentLayout = itemView.findViewById(R.id.parentLayout);
             this.unitPrice = itemView.findViewById(R.id.unitPrice);
             this.description = itemView.findViewById(R.id.descrition);
             this.totalPrice = itemView.findViewById(R.id.totalAmount);

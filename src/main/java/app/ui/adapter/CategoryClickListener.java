@@ -23,9 +23,6 @@ public class CategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CategoryAdapter.CategoryClickCallback categoryClickCallback = this.adapter.clickCallback;
-        int position = this.position;
-        Categories category = this.category;
-        ((CategoryClickHandler) categoryClickCallback).onCategoryClick(position, category);
+        ((CategoryClickHandler) adapter.clickCallback).onCategoryClick(position, category);
     }
 }

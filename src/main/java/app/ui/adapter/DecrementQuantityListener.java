@@ -18,10 +18,8 @@ public class DecrementQuantityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CartAdapter.DecrementCallback decrementCallback = this.adapter.decrementCallback;
-        int position = this.position;
         // The adapter's decrement callback must be a CartDecrementListener, or this cast throws.
-        CartDecrementListener decrementListener = (CartDecrementListener) decrementCallback;
+        CartDecrementListener decrementListener = (CartDecrementListener) adapter.decrementCallback;
         Integer selectedquantity = decrementListener.fragment.cartProducts.get(position).getSelectedqantity();
         // the quantity never goes below one
         if (selectedquantity == 0 || selectedquantity == 1) {
@@ -29,7 +27,7 @@ public class DecrementQuantityListener implements View.OnClickListener {
         }
         // Example: 3 becomes 2. A quantity of 1 or 0 returns above, so neither the row refresh nor
         // updateTotals runs.
-        decrementListener.fragment.cartProducts.get(position).setSelectedqantity(Integer.valueOf(selectedquantity - 1));
+        decrementListener.fragment.cartProducts.get(position).setSelectedqantity(selectedquantity - 1);
         decrementListener.fragment.cartAdapter.notifyItemChanged(position);
         decrementListener.fragment.updateTotals();
     }

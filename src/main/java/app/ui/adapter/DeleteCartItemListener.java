@@ -27,12 +27,9 @@ public class DeleteCartItemListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CartAdapter.DeleteCallback deleteCallback = this.adapter.deleteCallback;
-        int position = this.position;
-        Products product = this.product;
         // The adapter must be built with a CartDeleteListener as its delete callback, or this cast
         // throws ClassCastException on the first tap.
-        CartDeleteListener deleteListener = (CartDeleteListener) deleteCallback;
+        CartDeleteListener deleteListener = (CartDeleteListener) adapter.deleteCallback;
         AlertDialog.Builder builder = new AlertDialog.Builder(deleteListener.fragment.getActivity());
         // With cancelable off, back press and outside touches do not close the dialog, so it ends
         // only through Delete or Cancel.

@@ -18,13 +18,11 @@ public class IncrementQuantityListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CartAdapter.IncrementCallback incrementCallback = this.adapter.incrementCallback;
-        int position = this.position;
-        CartIncrementListener incrementListener = (CartIncrementListener) incrementCallback;
+        CartIncrementListener incrementListener = (CartIncrementListener) adapter.incrementCallback;
         // This reads the fragment's cartProducts, so the position must index the same row there. A
         // null quantity throws when unboxed.
         Integer selectedquantity = incrementListener.fragment.cartProducts.get(position).getSelectedqantity();
-        incrementListener.fragment.cartProducts.get(position).setSelectedqantity(Integer.valueOf(selectedquantity + 1));
+        incrementListener.fragment.cartProducts.get(position).setSelectedqantity(selectedquantity + 1);
         incrementListener.fragment.cartAdapter.notifyItemChanged(position);
         incrementListener.fragment.updateTotals();
     }

@@ -23,9 +23,6 @@ public class OrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        OrderAdapter.OrderClickCallback orderClickCallback = this.adapter.clickCallback;
-        int position = this.position;
-        Orders order = this.order;
-        ((OrderClickHandler) orderClickCallback).onOrderClick(position, order);
+        ((OrderClickHandler) adapter.clickCallback).onOrderClick(position, order);
     }
 }

@@ -27,15 +27,12 @@ public class ProductCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProductAdapter.ProductClickCallback productClickCallback = this.adapter.clickCallback;
-        int position = this.position;
-        Products product = this.product;
         // The image is read from the holder at tap time, so it is whatever that holder shows at
         // that moment.
-        ImageView imageView = this.holder.copyImage;
+        ImageView imageView = holder.copyImage;
         // The adapter's callback must be a ProductActivityHolder, or this cast throws. Its
         // activity hosts the dialog.
-        ProductActivity activity = ((ProductActivityHolder) productClickCallback).activity;
+        ProductActivity activity = ((ProductActivityHolder) adapter.clickCallback).activity;
         ProductActivity.openAddToCartDialog(activity, position, product, imageView);
     }
 }

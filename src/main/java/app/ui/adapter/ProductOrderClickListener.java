@@ -1,7 +1,6 @@
 package app.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import app.navigation.listeners.ProductActivityHolder;
 
@@ -27,12 +26,8 @@ public class ProductOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ProductAdapter.ProductClickCallback productClickCallback = this.adapter.clickCallback;
-        int position = this.position;
-        Products product = this.product;
-        ImageView imageView = this.holder.copyImage;
         // The adapter's callback must be a ProductActivityHolder, or this cast throws.
-        ProductActivity activity = ((ProductActivityHolder) productClickCallback).activity;
-        ProductActivity.openAddToCartDialog(activity, position, product, imageView);
+        ProductActivity activity = ((ProductActivityHolder) adapter.clickCallback).activity;
+        ProductActivity.openAddToCartDialog(activity, position, product, holder.copyImage);
     }
 }

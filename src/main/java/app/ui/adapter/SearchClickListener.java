@@ -22,9 +22,6 @@ public class SearchClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SearchAdapter.SearchClickCallback searchClickCallback = this.adapter.clickCallback;
-        int position = this.position;
-        Products product = this.product;
-        ((SearchActivity.SearchClickHandler) searchClickCallback).onProductClick(position, product);
+        ((SearchActivity.SearchClickHandler) adapter.clickCallback).onProductClick(position, product);
     }
 }

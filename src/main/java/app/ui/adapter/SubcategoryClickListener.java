@@ -23,9 +23,6 @@ public class SubcategoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        SubcategoryAdapter.SubcategoryClickCallback subcategoryClickCallback = this.adapter.clickCallback;
-        int position = this.position;
-        Categories category = this.category;
-        ((SubcategoryClickHandler) subcategoryClickCallback).onSubcategoryClick(position, category);
+        ((SubcategoryClickHandler) adapter.clickCallback).onSubcategoryClick(position, category);
     }
 }

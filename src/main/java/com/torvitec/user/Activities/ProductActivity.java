@@ -200,8 +200,7 @@ public class ProductActivity extends AppCompatActivity implements ResultCallback
      */
     public boolean isInCart(Products product) {
         boolean result = false;
-        ArrayList<Products> availableProducts = new ArrayList<>();
-        availableProducts = CartStorage.getCartProducts(this);
+        ArrayList<Products> availableProducts = CartStorage.getCartProducts(this);
         for (Products cartProduct : availableProducts) {
             if (cartProduct.get_id().equals(product.get_id())) {
                 result = true;
