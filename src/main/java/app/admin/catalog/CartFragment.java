@@ -3,6 +3,7 @@ package app.admin.catalog;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.Fragment;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -210,7 +211,7 @@ public class CartFragment extends Fragment implements ResultCallback {
             if (tag.equals(ORDER_TAG)) {
                 sendNotification();
                 AppUtils.showMessage(response.getMessage(), getActivity());
-                SharedPreferences preferences = getActivity().getSharedPreferences("TorviTecDb", 0);
+                SharedPreferences preferences = getActivity().getSharedPreferences(CartStorage.PREFERENCES, Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.clear();
                 editor.apply();

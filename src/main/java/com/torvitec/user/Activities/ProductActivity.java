@@ -95,7 +95,7 @@ public class ProductActivity extends AppCompatActivity implements ResultCallback
             // The adapter wraps the same list that onSuccess appends to, so notifyDataSetChanged
             // is enough to show the results.
             productsAdapter = new ProductAdapter(products, this, new ProductActivityHolder(this));
-            LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+            LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
             productsList.setLayoutManager(layoutManager);
             productsList.setAdapter(productsAdapter);
 

@@ -137,18 +137,16 @@ public class SearchActivity extends AppCompatActivity implements ResultCallback 
                 SearchActivity.this.finish();
             }
         });
-        // 1 is vertical orientation, and items are not reversed.
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         this.searchList.setLayoutManager(layoutManager);
         this.searchList.setAdapter(this.adapter);
 
         searchText.setDrawableClickListener(new Positions() {
             @Override
             public void onPositionClick(Position position) {
-                // Clears only for the drawable whose position ordinal is 3, and only when there is
-                // text. setText("") also fires onTextChanged with empty text, which clears the
-                // list a second time.
-                if (position.ordinal() == 3 && searchText.getText().toString().length() != 0) {
+                // Clears only for the right-hand drawable, and only when there is text. setText("")
+                // also fires onTextChanged with empty text, which clears the list a second time.
+                if (position == Position.RIGHT && searchText.getText().toString().length() != 0) {
                     searchText.setText("");
                     products.clear();
                     adapter.notifyDataSetChanged();
