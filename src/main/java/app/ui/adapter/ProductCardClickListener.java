@@ -1,7 +1,6 @@
 package app.ui.adapter;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import app.navigation.listeners.ProductActivityHolder;
 
@@ -27,12 +26,11 @@ public class ProductCardClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The image is read from the holder at tap time, so it is whatever that holder shows at
-        // that moment.
-        ImageView imageView = holder.copyImage;
         // The adapter's callback must be a ProductActivityHolder, or this cast throws. Its
         // activity hosts the dialog.
         ProductActivity activity = ((ProductActivityHolder) adapter.clickCallback).activity;
-        ProductActivity.openAddToCartDialog(activity, position, product, imageView);
+        // The image is read from the holder at tap time, so it is whatever that holder shows at
+        // that moment.
+        ProductActivity.openAddToCartDialog(activity, position, product, holder.copyImage);
     }
 }
